@@ -1,0 +1,15 @@
+package lor.and.company.kompanion
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+object ComposableSingletonsErrorActivity {
+  /**
+   * Label for the send button row; kept as one shared lambda instance.
+   */
+  private val lambda1: @Composable RowScope.() -> Unit = { Text(text = "SEND TO DISCORD") }
+  
+  fun getLambda1() = lambda1
+  
+}

@@ -1,0 +1,26 @@
+package lor.and.company.kompanion.core.colors.m3.palettes
+
+import androidx.core.graphics.ColorUtils
+import timber.log.Timber
+
+class DynamicPalette(val calculation: (shade: Int) -> Int) {
+
+    /**
+     * Maps each shade to its computed color, so calculation runs at most once per shade.
+     */
+    private val cache = mutableMapOf<Int, Int>()
+
+    fun get(shade: Int): Int {
+        Timber.d("get: $shade")
+        return if (cache.keys.contains(shade)) {
+            cache[shade]!!
+        } else {
+            val number = calculation(shade)
+            // The cached copy has its alpha forced to 255, so a later lookup of this shade returns
+            // a fully opaque color.
+            cache[shade] = ColorUtils.setAlphaComponent(number, 255)
+
+            number
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package lor.and.company.kompanion.helpers
+
+/**
+ * Distinct from NoValue: here the parameter name is absent from the query altogether.
+ */
+class ParameterIsMissing (type: String): Exception("Required parameter \"$type\" is missing.")

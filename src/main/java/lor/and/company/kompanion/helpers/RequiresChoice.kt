@@ -1,0 +1,6 @@
+package lor.and.company.kompanion.helpers
+
+/**
+ * Thrown by getChoice when the value matches none of the choices in any letter case.
+ */
+class RequiresChoice (type: String, choices:List<String>, value:String): Exception("Parameter \"$type\" requires one of the choices: ${choices.joinToString(", ")}. Found $value")
