@@ -34,9 +34,9 @@ fun CutoutLayout() {
 
     KompanionTheme {
         PopupBase(
-            text = "Title",
-            alignment = Alignment.Center,
-            content = {
+            title = "Title",
+            contentAlignment = Alignment.Center,
+            body = {
                 Column(
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start

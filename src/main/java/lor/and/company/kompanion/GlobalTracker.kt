@@ -23,12 +23,12 @@ class GlobalTracker : AdInterruptActivity() {
         val referenceDate: Long = System.currentTimeMillis()
         val cal: Calendar = Calendar.getInstance()
         // The pattern puts a unit letter after each field, so after the split each part already
-        // ends in its letter; the rebuilt timestamp therefore carries every letter twice, e.g.
-        // "2024yy,05MM" style.
+        // ends in its letter; joining the parts gives e.g. "2024y05M15d10h30m00s", the format
+        // KustomSyncWorker sends.
         val dateString: String = SimpleDateFormat("yyyy'y',MM'M',dd'd',HH'h',mm'm',ss's'").format(Date(referenceDate))
         val fields = dateString.split(",").toTypedArray()
         val timestamp =
-            fields[0] + "y" + fields[1] + "M" + fields[2] + "d" + fields[3] + "h" + fields[4] + "m" + fields[5] + "s"
+            fields.joinToString("")
         // Calendar.MONTH is zero based, so this day key reads e.g. "2024.0.15" for a January date;
         // it only has to change once per day.
         val lastUpdate: String = cal[Calendar.YEAR].toString() + "." + cal[Calendar.MONTH] + "." + cal[Calendar.DAY_OF_MONTH]

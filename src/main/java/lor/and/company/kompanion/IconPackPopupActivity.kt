@@ -52,7 +52,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
      * their own launcher icon.
      */
     fun reloadIcons(){
-        val iconPackManager = IconPackManager().also { it.setContext(this.getContext()) }
+        val iconPackManager = IconPackManager().also { it.setContext(context) }
         val iconPacks = iconPackManager.getEnabledIconPacks()
 
         val appList = Select.from(App::class.java).list() as List<App>
@@ -88,7 +88,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
                 helper.sendData("app.${app.appIndex}.icon", "content://kompanion/image/" + app.filename)
             } catch (e: PackageManager.NameNotFoundException) {
                 val toFixApp: App =
-                    Select.from(App::class.java).where(Condition.prop("appIndex").eq(app.appIndex))
+                    Select.from(App::class.java).where(Condition.prop("APP_INDEX").eq(app.appIndex))
                         .first() as App
                 toFixApp.delete()
                 Toast.makeText(context, app.name.toString() + " can't be found. Removed from list.",

@@ -42,6 +42,7 @@ import javax.inject.Singleton;
 import lor.and.company.kompanion.app.appList.AppListActivity_AppListViewModel_HiltModules;
 import lor.and.company.kompanion.app.appList.AppListActivity_GeneratedInjector;
 import lor.and.company.kompanion.core.activity.BaseActivity_GeneratedInjector;
+import lor.and.company.kompanion.core.ads.AdComposeActivity_GeneratedInjector;
 import lor.and.company.kompanion.core.ads.AdInterruptActivity_GeneratedInjector;
 import lor.and.company.kompanion.core.injection.PackageManagerModule;
 import lor.and.company.kompanion.core.injection.SharedPreferencesModule;
@@ -70,6 +71,7 @@ public final class KompanionApp_HiltComponents {
 			AppListActivity_GeneratedInjector,
 			BaseActivity_GeneratedInjector,
 			AdInterruptActivity_GeneratedInjector,
+			AdComposeActivity_GeneratedInjector,
 			GlobalAppEditor_GeneratedInjector,
 			GlobalHexEditor_GeneratedInjector {
 		@Subcomponent.Builder

@@ -27,7 +27,7 @@ class AppListAdapter(
 ) :
     RecyclerView.Adapter<AppListAdapter.AppListViewHolder>(), Filterable {
     private var packageManager: PackageManager = context.packageManager
-    private var sortedIconPacks: List<IconPack> = IconPackHelper(context).appliedIconPacks
+    private var sortedIconPacks: List<IconPack> = IconPackHelper(context).getAppliedIconPacks()
     var originalValues: MutableList<App>
     var displayedValues: List<App>
 

@@ -40,7 +40,7 @@ import lor.and.company.kompanion.compose.ComposeImageEditor.ImageEditorViewModel
 import lor.and.company.kompanion.compose.theme.KompanionTheme
 import timber.log.Timber
 
-val HeaderFont = FontFamily(
+val headerFont = FontFamily(
     Font(R.font.regular),
     Font(R.font.bold, FontWeight.Bold)
 )
@@ -77,7 +77,7 @@ fun ImageEditorBase(
                     // This reads the LiveData value directly instead of observing it, so a change
                     // to the loading flag alone does not trigger recomposition; the branch is
                     // re-evaluated only when something else recomposes this function.
-                    if (viewModel.isLoading().value == true) {
+                    if (viewModel.isLoading.value == true) {
                         Column(
                             horizontalAlignment = Alignment.CenterHorizontally,
                             modifier = Modifier
@@ -153,7 +153,7 @@ fun VisibleSelector(
                     }
                     .modifyIf(
                         item == selectedItem,
-                        transform = {
+                        modify = {
                             it.background(Color.White)
                         }
                     )

@@ -61,7 +61,7 @@ fun Header(title: String) {
                 Text(
                     text = title.uppercase(locale = Locale.getDefault()),
                     color = Color.Black,
-                    fontFamily = HeaderFont,
+                    fontFamily = headerFont,
                 )
             }
         }
@@ -129,7 +129,7 @@ fun VerticalSingleList(
                         modifier = Modifier.fillMaxWidth(),
                         color = Color.White,
                         fontSize = 20.sp,
-                        fontFamily = HeaderFont,
+                        fontFamily = headerFont,
                     )
                     // The subtitle row is left out entirely when it is null, not drawn as empty
                     // text.

@@ -171,7 +171,7 @@ object DBHelper {
             fun getOrCreate(key: String): IntegerEntry {
                 return Select.from(IntegerEntry::class.java)
                     .where("KEY = ?", arrayOf(key))
-                    .firstOrNull() ?: IntegerEntry(key)
+                    .first() ?: IntegerEntry(key)
             }
 
             // Same rule as TextEntry.getWithDefault: the stored value wins and the default is

@@ -152,7 +152,7 @@ fun AppListLayout(model: AppListActivity.AppListViewModel? = null, onClick: (Int
                                         Text(it.name!!)
 
                                         // Checked on every recomposition of each row.
-                                        if (!DBHelper.App.isInstalled(it, LocalContext.current))
+                                        if (!with(DBHelper.App) { it.isInstalled(LocalContext.current) })
                                             Text("UNINSTALLED", style = MaterialTheme.typography.labelSmall)
                                     }
 

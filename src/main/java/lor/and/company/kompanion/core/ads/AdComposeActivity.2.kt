@@ -57,7 +57,7 @@ fun KompanionButton(
 }
 
 @Composable
-private fun AdInterface(
+fun AdInterface(
     onAdClick: () -> Unit,
     onContinue: () -> Unit,
     onDonate: () -> Unit,
@@ -71,8 +71,8 @@ private fun AdInterface(
     val billingStatus = viewHolder.billingStatus.observeAsState()
 
     PopupBase(
-        heading = "ADS",
-        content = {
+        title = "ADS",
+        body = {
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .padding(16.dp),
@@ -168,5 +168,5 @@ private fun AdInterface(
                 }
             }
         }
-    ) {}
+    )
 }

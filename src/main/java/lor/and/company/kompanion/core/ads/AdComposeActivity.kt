@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.widget.Toast
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
@@ -20,12 +19,14 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lor.and.company.kompanion.R
 import lor.and.company.kompanion.core.network.NetworkListener
 import lor.and.company.kompanion.helpers.DBHelper
 
-class AdComposeActivity: ComponentActivity(), PurchasesUpdatedListener, BillingClientStateListener {
+@AndroidEntryPoint
+class AdComposeActivity: Hilt_AdComposeActivity(), PurchasesUpdatedListener, BillingClientStateListener {
     @Inject lateinit var prefs: SharedPreferences
     @Inject lateinit var networkListener: NetworkListener
 
@@ -44,6 +45,7 @@ class AdComposeActivity: ComponentActivity(), PurchasesUpdatedListener, BillingC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         destIntent = intent.getParcelableExtra("dest_url")
+        billingClient.startConnection(this)
 
         MobileAds.initialize(this)
         RewardedAd.load(
@@ -68,12 +70,12 @@ class AdComposeActivity: ComponentActivity(), PurchasesUpdatedListener, BillingC
 
         setContent {
             AdInterface(
-                showAd = {
+                onAdClick = {
                     ad?.show(this) {
                         viewHolder.hasWatchedAd.postValue(true)
                     }
                 },
-                stopAds = {
+                onContinue = {
                     val inTwentyFourHours = System.currentTimeMillis() / 1000 + 86400
                     val entry =
                         DBHelper.SystemEntry.getStringWithDefault(
@@ -85,7 +87,7 @@ class AdComposeActivity: ComponentActivity(), PurchasesUpdatedListener, BillingC
                     entry.saveEntry()
                     proceed()
                 },
-                startPurchaseFlow = {
+                onDonate = {
                     viewHolder.billingParams?.let {
                         billingClient.launchBillingFlow(this, it)
                     }

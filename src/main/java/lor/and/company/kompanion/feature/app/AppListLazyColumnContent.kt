@@ -74,3 +74,6 @@ internal class AppListLazyColumnContent(
         }
     }
 }
+
+// The call form AppListBase uses: adds one row per app to the LazyColumn.
+internal fun LazyListScope.appItems(apps: List<App>, onClick: (App) -> Unit) = AppListLazyColumnContent(apps, onClick)(this)

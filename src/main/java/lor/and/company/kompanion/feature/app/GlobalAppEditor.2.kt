@@ -15,11 +15,9 @@ import lor.and.company.kompanion.databinding.ActivityEditAppBinding
 import lor.and.company.kompanion.databinding.ActivityNoappBinding
 import lor.and.company.kompanion.helpers.ContentResolverHelper
 import lor.and.company.kompanion.helpers.DBHelper
-import lor.and.company.kompanion.helpers.getChoice
-import lor.and.company.kompanion.helpers.getInt
 
 @AndroidEntryPoint
-class GlobalAppEditor : L2PService() {
+class GlobalAppEditor : Hilt_GlobalAppEditor() {
     lateinit var editAppBinding: ActivityEditAppBinding
     var index: Int? = null
     @Inject lateinit var resolverHelper: ContentResolverHelper

@@ -21,7 +21,7 @@ import timber.log.Timber
  * Color editor with HSL and hex pages; the chosen color is sent back to Kustom as `hex.<name>`.
  */
 @AndroidEntryPoint
-class GlobalHexEditor : Base() {
+class GlobalHexEditor : Hilt_GlobalHexEditor() {
     lateinit var binding: ActivityHexBinding
     private val viewHolder: HexViewModel by viewModels()
 
@@ -33,10 +33,10 @@ class GlobalHexEditor : Base() {
     var name: String? = null
 
     override fun OnCreate() {
-        name = checker.getString("name", optional = false)
+        name = checker.getString("name", nullable = false)
         viewHolder.valid.value = true
         // When no usable color is given, a mid grey is used as the starting color.
-        val checkColor = checker.getHexColor("color", notBlack = true, mustDefined = true)?: Color.parseColor("#AEAEAE")
+        val checkColor = checker.getHexColor("color", nullable = true)?: Color.parseColor("#AEAEAE")
         // The mask drops the alpha byte so the hex is always six digits; for example, 0xFFAEAEAE
         // formats as "AEAEAE".
         val hex = String.format("%06X", 0xFFFFFF and checkColor)
@@ -47,7 +47,7 @@ class GlobalHexEditor : Base() {
         binding = ActivityHexBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.beforeColor.setBackgroundColor(viewHolder.getColor())
+        binding.beforeColor.setBackgroundColor(checkColor)
         binding.currentColor.setBackgroundColor(viewHolder.getColor())
 
         val adapter = ColorPagerAdapter(this)

@@ -284,10 +284,10 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
 
                 binding.chromaMultiplier.addOnSliderTouchListener(object: Slider.OnSliderTouchListener {
                     override fun onStartTrackingTouch(slider: Slider) {
-                        swatchAdapter.reflectMultiplier(slider.value);
+                        swatchAdapter.reflectMultiplier(slider.value.toDouble());
                     }
                     override fun onStopTrackingTouch(slider: Slider) {
-                        swatchAdapter.reflectMultiplier(slider.value);
+                        swatchAdapter.reflectMultiplier(slider.value.toDouble());
                     }
                 })
                 // Fires the initial selection so the first palette is generated without user

@@ -5,6 +5,6 @@ import dev.kdrag0n.colorkt.ucs.lab.Oklab
 /**
  * Order is l, a, b, matching the Oklab properties.
  */
-private fun Oklab.toArray(): DoubleArray {
-    return doubleArrayOf(l, a, b)
+internal fun Oklab.toArray(): DoubleArray {
+    return doubleArrayOf(L, a, b)
 }

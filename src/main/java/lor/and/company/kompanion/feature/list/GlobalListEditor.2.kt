@@ -32,8 +32,6 @@ import lor.and.company.kompanion.compose.headerFont
 import lor.and.company.kompanion.compose.theme.KompanionTheme
 import lor.and.company.kompanion.core.ads.AdInterruptActivity
 import lor.and.company.kompanion.helpers.EmptyList
-import lor.and.company.kompanion.helpers.getInt
-import lor.and.company.kompanion.helpers.getString
 import timber.log.Timber
 
 class GlobalListEditor : AdInterruptActivity() {
@@ -133,8 +131,8 @@ class GlobalListEditor : AdInterruptActivity() {
                                 }
                                 VerticalSingleList(
                                     items = vm.items,
-                                    startingIndex = index,
-                                    onSelected = { vm.onSelected(it) })
+                                    default = index,
+                                    onSelect = { vm.onSelected(it) })
                                 Row(
                                     modifier = Modifier.fillMaxWidth()
                                 ) {
@@ -145,7 +143,7 @@ class GlobalListEditor : AdInterruptActivity() {
                                         shape = RectangleShape,
                                         colors = buttonColor
                                     ) {
-                                        Text(stringResource(id = R.string.cancel))
+                                        CancelButtonText()
                                     }
                                     OutlinedButton(
                                         onClick = {
@@ -159,7 +157,7 @@ class GlobalListEditor : AdInterruptActivity() {
                                         border = BorderStroke(2.dp, Color.White),
                                         colors = buttonColor
                                     ) {
-                                        Text(stringResource(id = R.string.confirm))
+                                        Text(stringResource(id = R.string.confirm), color = Color.White)
                                     }
                                 }
                             }

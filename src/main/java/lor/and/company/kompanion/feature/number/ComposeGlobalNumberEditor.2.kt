@@ -193,7 +193,7 @@ fun NumberEditorBase(
                     onClick = onCancel,
                     colors = buttonColor
                 ) {
-                    Text("CANCEL")
+                    `ComposableSingletons$ComposeGlobalNumberEditorKt`.lambda_5(this)
                 }
                 OutlinedButton(
                     shape = RectangleShape,
@@ -202,7 +202,7 @@ fun NumberEditorBase(
                     border = BorderStroke(2.dp, Color.White),
                     colors = buttonColor
                 ) {
-                    Text("APPLY")
+                    `ComposableSingletons$ComposeGlobalNumberEditorKt`.lambda_6(this)
                 }
             }
         }

@@ -51,12 +51,12 @@ class ComposeGlobalTextEditor : AdInterruptActivity() {
         // "name" is read with false where the other parameters pass true, and the result is forced
         // with !!. The code treats it as required: without it, OnCreate throws before any content
         // is set. It becomes both the database key and the suffix of the sent key.
-        val name = ParameterUtils.getString(checker, "name", false)!!
+        val name = checker.getString("name", false)!!
         // A missing "value" falls back to an empty string, so the editor opens empty and the
         // placeholder shows.
         val defaultValue = checker.getString("value", true, true) ?: ""
-        val heading = ParameterUtils.getString(checker, "title", true)
-        val message = ParameterUtils.getString(checker, "desc", true)
+        val heading = checker.getString("title", true)
+        val message = checker.getString("desc", true)
 
         setContent {
             KompanionTheme {

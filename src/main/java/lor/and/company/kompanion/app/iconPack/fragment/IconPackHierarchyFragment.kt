@@ -74,7 +74,7 @@ class IconPackHierarchyFragment : Fragment(), IconPackAdderPopup.IconPackAdderLi
             // Ids are reassigned from the adapter's order, starting at 0, so the top row in the
             // list becomes id 0; the table is cleared first so no stale rows or ids remain from
             // the previous order.
-            for ((id, iconPack) in mAdapter.list.withIndex()) {
+            for ((id, iconPack) in mAdapter.getList().withIndex()) {
                 val iconPackEntry = DBHelper.IconPackEntry(iconPack.packageName, iconPack.name)
                 iconPackEntry.id = id.toLong()
                 iconPackEntry.save()

@@ -50,11 +50,11 @@ class HexStringFragment @Inject constructor() :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val globalEditor = lifecycleActivity as GlobalHexEditor
+                val globalEditor = requireActivity() as GlobalHexEditor
                 // Only the visible page (index 1) publishes edits. Otherwise the setText in
                 // setColor, run while another page is active, would post the value back.
                 if (globalEditor.binding.viewPager.currentItem == 1) { // We are the current fragment
-                    if (checkHexColor(s.toString()) == "noAlpha") {
+                    if (s.toString().checkHexColor() == "noAlpha") {
                         // The "HEX" tag lets the observer below skip values this fragment posted
                         // itself, so typing does not trigger its own setText.
                         viewModel.currentHex.postValue(Pair("HEX", "#$s"))
