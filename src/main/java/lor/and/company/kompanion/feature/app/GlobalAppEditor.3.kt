@@ -85,7 +85,7 @@ fun AppListBase(viewModel: AppEditorViewModel, onClick: (App) -> Unit) {
                             // onPrimary is used so the field's text, cursor and border contrast
                             // with the primary-coloured header behind it.
                             val colors = TextFieldDefaults.outlinedTextFieldColors(
-                                textColor = MaterialTheme.colorScheme.onPrimary,
+                                focusedTextColor = MaterialTheme.colorScheme.onPrimary, unfocusedTextColor = MaterialTheme.colorScheme.onPrimary,
                                 cursorColor = MaterialTheme.colorScheme.onPrimary,
                                 focusedBorderColor = MaterialTheme.colorScheme.onPrimary,
                                 unfocusedBorderColor = MaterialTheme.colorScheme.onPrimary

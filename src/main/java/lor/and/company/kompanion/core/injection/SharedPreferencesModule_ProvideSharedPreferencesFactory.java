@@ -1,0 +1,38 @@
+package lor.and.company.kompanion.core.injection;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Calls SharedPreferencesModule.provideSharedPreferences per get(), reading the
+ * application Context from its provider each time.
+ */
+public final class SharedPreferencesModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
+  private final SharedPreferencesModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public SharedPreferencesModule_ProvideSharedPreferencesFactory(SharedPreferencesModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public SharedPreferences get() {
+    return provideSharedPreferences(module, contextProvider.get());
+  }
+
+  public static SharedPreferencesModule_ProvideSharedPreferencesFactory create(SharedPreferencesModule module, Provider<Context> contextProvider) {
+    return new SharedPreferencesModule_ProvideSharedPreferencesFactory(module, contextProvider);
+  }
+
+  public static SharedPreferences provideSharedPreferences(SharedPreferencesModule instance, Context context) {
+    // A @Provides method may not return null, so a null result fails here rather than later.
+    return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
+  }
+}
