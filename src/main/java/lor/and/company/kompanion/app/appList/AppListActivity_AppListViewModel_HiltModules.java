@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -17,6 +18,7 @@ public final class AppListActivity_AppListViewModel_HiltModules {
 
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       // Must match the StringKey below character for character, including the '$' nested-class
       // separator, or the key set and view model map disagree.
@@ -34,6 +36,7 @@ public final class AppListActivity_AppListViewModel_HiltModules {
 
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("lor.and.company.kompanion.app.appList.AppListActivity$AppListViewModel")
     public abstract ViewModel binds(AppListActivity.AppListViewModel vm);
   }

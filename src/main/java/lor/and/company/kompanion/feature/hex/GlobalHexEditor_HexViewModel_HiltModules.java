@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -26,6 +27,7 @@ public final class GlobalHexEditor_HexViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("lor.and.company.kompanion.feature.hex.GlobalHexEditor$HexViewModel")
     public abstract ViewModel binds(GlobalHexEditor.HexViewModel vm);
   }
@@ -40,6 +42,7 @@ public final class GlobalHexEditor_HexViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "lor.and.company.kompanion.feature.hex.GlobalHexEditor$HexViewModel";
     }
