@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 
+import androidx.work.Configuration
 import com.orm.SugarContext
 
 import dagger.hilt.android.HiltAndroidApp
@@ -14,7 +15,10 @@ import lor.and.company.kompanion.services.KompanionWebServer
 import timber.log.Timber
 
 @HiltAndroidApp
-class KompanionApp : Hilt_KompanionApp() {
+class KompanionApp : Hilt_KompanionApp(), Configuration.Provider {
+    // WorkManager initialises itself on demand from this, before onCreate schedules the sync.
+    override val workManagerConfiguration get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         // Logging is set up before anything else so later start-up steps can log.
