@@ -3,6 +3,17 @@ package lor.and.company.kompanion
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import lor.and.company.kompanion.core.kustom.KustomHelper.Companion.KUSTOM_ACTION
 import lor.and.company.kompanion.core.kustom.KustomHelper.Companion.KUSTOM_ACTION_EXT_NAME
 import lor.and.company.kompanion.core.kustom.KustomHelper.Companion.KUSTOM_ACTION_VAR_NAME
@@ -58,5 +69,44 @@ object TestSupport {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw ExitCalled(status)
         })
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(a: Activity): List<SemanticsNode> = views(a.window.decorView)
+        .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
+
+    /** The texts shown: the visible TextViews' and the Compose nodes'. */
+    fun texts(a: Activity): List<String> =
+        views(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
+            nodes(a).mapNotNull { text(it) }
+
+    /** Clicks the view or Compose node showing [label] (or the clickable view around it); false if none shows it. */
+    fun tap(a: Activity, label: String): Boolean {
+        nodes(a).firstOrNull { text(it).equals(label, true) && SemanticsActions.OnClick in it.config }?.let {
+            it.config[SemanticsActions.OnClick].action!!.invoke()
+            return idle()
+        }
+        var v: View? = views(a.window.decorView).firstOrNull { it is TextView && it.isShown && it.text.toString().equals(label, true) }
+        while (v != null && !v.isClickable) v = v.parent as? View
+        return v?.performClick()?.let { idle() } ?: false
+    }
+
+    /** Types [value] into the Compose text field, or the focused text view. */
+    fun type(a: Activity, value: String): Boolean {
+        nodes(a).firstOrNull { SemanticsActions.SetText in it.config }?.let {
+            it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            return idle()
+        }
+        val field = a.currentFocus as? TextView ?: views(a.window.decorView).filterIsInstance<android.widget.EditText>().firstOrNull()
+        return field?.setText(value)?.let { idle() } ?: false
+    }
+
+    fun idle(): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        return true
     }
 }
