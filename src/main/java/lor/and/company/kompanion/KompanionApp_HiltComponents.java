@@ -35,7 +35,6 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
 import dagger.hilt.android.scopes.ActivityRetainedScoped;
-import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -85,7 +84,6 @@ public final class KompanionApp_HiltComponents {
 	 * even if its binds module is present below.
 	 */
 	@Subcomponent(modules = {AppEditorViewModel_HiltModules.KeyModule.class, AppListActivity_AppListViewModel_HiltModules.KeyModule.class, GlobalHexEditor_HexViewModel_HiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, ActivityCBuilderModule.class, ViewModelCBuilderModule.class})
-	@ActivityRetainedScoped
 	@ActivityRetainedScoped
 	public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
 			ActivityComponentManager.ActivityComponentBuilderEntryPoint,

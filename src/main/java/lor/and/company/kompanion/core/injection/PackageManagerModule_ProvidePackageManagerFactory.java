@@ -9,15 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the PackageManager through PackageManagerModule.
+ * Calls PackageManagerModule.providePackageManager per get(), reading the
+ * application Context from its provider each time.
  */
 public final class PackageManagerModule_ProvidePackageManagerFactory implements Factory<PackageManager> {
   private final PackageManagerModule module;
 
   private final Provider<Context> contextProvider;
 
-  public PackageManagerModule_ProvidePackageManagerFactory(PackageManagerModule module,
-      Provider<Context> contextProvider) {
+  public PackageManagerModule_ProvidePackageManagerFactory(PackageManagerModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -27,13 +27,12 @@ public final class PackageManagerModule_ProvidePackageManagerFactory implements 
     return providePackageManager(module, contextProvider.get());
   }
 
-  public static PackageManagerModule_ProvidePackageManagerFactory create(
-      PackageManagerModule module, Provider<Context> contextProvider) {
+  public static PackageManagerModule_ProvidePackageManagerFactory create(PackageManagerModule module, Provider<Context> contextProvider) {
     return new PackageManagerModule_ProvidePackageManagerFactory(module, contextProvider);
   }
 
-  public static PackageManager providePackageManager(PackageManagerModule instance,
-      Context context) {
+  public static PackageManager providePackageManager(PackageManagerModule instance, Context context) {
+    // A @Provides method may not return null, so a null result fails here rather than later.
     return Preconditions.checkNotNullFromProvides(instance.providePackageManager(context));
   }
 }

@@ -9,16 +9,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the "kompanion" preferences through SharedPreferencesModule; written out because the
- * module is Kotlin, which dagger-compiler does not process here.
+ * Calls SharedPreferencesModule.provideSharedPreferences per get(), reading the
+ * application Context from its provider each time.
  */
 public final class SharedPreferencesModule_ProvideSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final SharedPreferencesModule module;
 
   private final Provider<Context> contextProvider;
 
-  public SharedPreferencesModule_ProvideSharedPreferencesFactory(SharedPreferencesModule module,
-      Provider<Context> contextProvider) {
+  public SharedPreferencesModule_ProvideSharedPreferencesFactory(SharedPreferencesModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,13 +27,12 @@ public final class SharedPreferencesModule_ProvideSharedPreferencesFactory imple
     return provideSharedPreferences(module, contextProvider.get());
   }
 
-  public static SharedPreferencesModule_ProvideSharedPreferencesFactory create(
-      SharedPreferencesModule module, Provider<Context> contextProvider) {
+  public static SharedPreferencesModule_ProvideSharedPreferencesFactory create(SharedPreferencesModule module, Provider<Context> contextProvider) {
     return new SharedPreferencesModule_ProvideSharedPreferencesFactory(module, contextProvider);
   }
 
-  public static SharedPreferences provideSharedPreferences(SharedPreferencesModule instance,
-      Context context) {
+  public static SharedPreferences provideSharedPreferences(SharedPreferencesModule instance, Context context) {
+    // A @Provides method may not return null, so a null result fails here rather than later.
     return Preconditions.checkNotNullFromProvides(instance.provideSharedPreferences(context));
   }
 }
