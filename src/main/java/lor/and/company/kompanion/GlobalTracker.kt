@@ -34,7 +34,7 @@ class GlobalTracker : AdInterruptActivity() {
         val lastUpdate: String = cal[Calendar.YEAR].toString() + "." + cal[Calendar.MONTH] + "." + cal[Calendar.DAY_OF_MONTH]
         Timber.d(lastUpdate)
         val name =
-            checker.getString("name")
+            checker.getString("name", false)
         val scan = checker.getInt("target")
         var target = 0
         // A missing "target" leaves 0, which makes "reached" always "1".
