@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,9 +15,6 @@ import org.robolectric.Shadows.shadowOf
 /** The crash screen and its shared log (issue 9, job 4). */
 @RunWith(RobolectricTestRunner::class)
 class CrashTest {
-    @After
-    fun allowExit() = System.setSecurityManager(null)
-
     /** Opens [link], whose OnCreate throws, and hands the throw to the uncaught handler as Android's loop would. */
     private fun crashScreen(link: String, wrap: (Throwable) -> Throwable = { it }): Activity {
         TestSupport.trapExit()
