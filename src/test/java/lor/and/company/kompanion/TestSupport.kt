@@ -63,11 +63,11 @@ object TestSupport {
     /** Thrown where the app would end its process: the base activities' crash handler calls exitProcess(2). */
     class ExitCalled(val status: Int) : SecurityException("exit $status")
 
-    /** Makes exitProcess throw [ExitCalled] instead of ending the test run. */
+    /** Makes the app's exitProcess(2) throw [ExitCalled] instead of ending the test run; the runner's own exit stays. */
     fun trapExit() {
         System.setSecurityManager(object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
-            override fun checkExit(status: Int) = throw ExitCalled(status)
+            override fun checkExit(status: Int) { if (status == 2) throw ExitCalled(status) }
         })
     }
 
