@@ -69,6 +69,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
                         contentResolverHelper.deleteFile(app.filename!!)
                         app.filename = contentResolverHelper.saveImageToStorage(iconDrawable)
                         app.save()
+                        helper.sendData("app.${app.appIndex}.icon", "content://kompanion/image/" + app.filename)
                         break
                     }
                 }
@@ -77,7 +78,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
                 continue
             }
             try {
-                // Only the fallback path publishes the icon address through helper.sendData.
+                // Both paths publish the new icon address through helper.sendData.
                 val icon: Bitmap = context.packageManager.getApplicationIcon(app.packageName!!).toBitmap()
                 val address = contentResolverHelper.saveImageToStorage(icon)
                 if (app.filename != null) {
