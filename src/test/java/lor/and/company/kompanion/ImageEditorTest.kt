@@ -35,8 +35,12 @@ class ImageEditorTest {
     @Before
     fun trap() = TestSupport.trapExit()
 
-    @After // else the test JVM itself cannot exit at the end
-    fun untrap() = System.setSecurityManager(null)
+    /** Drops the app's exit-on-crash handler and the trap: a trap left in place also stops the test JVM from exiting. */
+    @After
+    fun untrap() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        System.setSecurityManager(null)
+    }
 
     /** A 64x16 PNG, three quarters red and the right quarter blue (the editor samples it to 16x4). */
     private fun png(): File {
