@@ -14,13 +14,11 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import lor.and.company.kompanion.app.main.MainActivity
 import lor.and.company.kompanion.feature.app.GlobalAppEditor
 import lor.and.company.kompanion.helpers.DBHelper
@@ -97,10 +95,7 @@ object Installs {
         o.outWidth
     }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    fun composeRoots(a: Activity) = views(a.window.decorView).filterIsInstance<ViewRootForTest>()
+    fun composeRoots(a: Activity) = TestSupport.views(a.window.decorView).filterIsInstance<ViewRootForTest>()
 
     /**
      * Lets a frame pass (Compose recomposes on the next frame), then lays Compose out: under Robolectric
@@ -157,7 +152,7 @@ class AppSlotsTest {
         Installs.settle(list)
         assertTrue("Second 2" in TestSupport.texts(list))
         // The + button takes the first index after the run 0, 1, 2.
-        Installs.composeRoots(list).flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+        TestSupport.nodes(list)
             .single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("3", shadowOf(list).nextStartedActivityForResult.intent.data!!.getQueryParameter("index"))

@@ -16,7 +16,6 @@ import lor.and.company.kompanion.helpers.DBHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,13 +33,6 @@ class ImageEditorTest {
 
     @Before
     fun trap() = TestSupport.trapExit()
-
-    /** Drops the app's exit-on-crash handler and the trap: a trap left in place also stops the test JVM from exiting. */
-    @After
-    fun untrap() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        System.setSecurityManager(null)
-    }
 
     /** A 64x16 PNG, three quarters red and the right quarter blue (the editor samples it to 16x4). */
     private fun png(): File {

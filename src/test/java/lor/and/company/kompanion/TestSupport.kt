@@ -71,10 +71,10 @@ object TestSupport {
         })
     }
 
-    private fun views(v: View): List<View> =
+    fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    private fun nodes(a: Activity): List<SemanticsNode> = views(a.window.decorView)
+    fun nodes(a: Activity): List<SemanticsNode> = views(a.window.decorView)
         .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
