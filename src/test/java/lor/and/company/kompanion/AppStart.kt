@@ -49,7 +49,7 @@ class AppStart {
         TestSupport.trapExit()
         // The phone's package manager has each installed app's icon.
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.applicationInfo.loadIcon(app.packageManager))
-        try { run() } finally { System.setSecurityManager(null) } // lets surefire end the JVM
+        run()
     }
 
     private fun run() {
