@@ -56,9 +56,7 @@ class InstantGlobalEditor : AdInterruptActivity() {
                 val tm = DBHelper.FloatEntry.getOrCreate(name!!)
                 price = when (tm.value) {
                     null -> {
-                        // The double default is read as an integer, so a fractional default is not
-                        // taken.
-                        checker.getInt("default", true)?.toDouble() ?: 0.0
+                        checker.getDouble("default", true) ?: 0.0
                     }
                     else -> {
                         tm.value!!.toDouble()

@@ -106,8 +106,8 @@ class ValueEditorsTest {
         assertEquals("15", run("name=i&type=integer&default=10&action=add&val2=5", "num.i"))
         assertEquals("14", run("name=i&type=integer&default=10&action=subtract", "num.i"))
         assertEquals("3", run("name=i&type=integer&action=replace&val2=3", "num.i"))
-        assertEquals("2.5", run("name=d&type=double&default=2&action=add&val2=0.5", "dec.d"))
-        assertEquals("0.25", run("name=d&type=double&action=subtract&val2=2.25", "dec.d"))
+        assertEquals("3.0", run("name=d&type=double&default=2.5&action=add&val2=0.5", "dec.d"))
+        assertEquals("0.75", run("name=d&type=double&action=subtract&val2=2.25", "dec.d"))
         assertEquals("9.0", run("name=d&type=double&action=replace&val2=9", "dec.d"))
         // Each boolean call flips the stored value, the first flips default.
         assertEquals("false", run("name=b&type=boolean&default=true", "bool.b"))
