@@ -112,6 +112,7 @@ class ImageEditorTest {
         TestSupport.tap(a, "PREVIEW")
         val preview = a.supportFragmentManager.findFragmentByTag("previewFragment") as ImageColorViewerFragment
         assertEquals(palette.dark.map()["primary"], (preview.binding.dark1.background as ColorDrawable).color)
+        assertTrue(preview.binding.dark1.width > 0) // the swatches show: the dialog is not shrunk to its margins
         preview.binding.closePreview.performClick()
         TestSupport.idle()
         assertTrue(a.supportFragmentManager.findFragmentByTag("previewFragment") == null)
