@@ -45,8 +45,8 @@ object Installs {
     private val pm get() = shadowOf(app.packageManager)
     private val launcher = IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) }
 
-    /** App [pkg] with activity [pkg].Main for [filter] and a [size] px launcher icon. */
-    fun app(pkg: String, label: String, size: Int = 30, filter: IntentFilter = launcher) {
+    /** App [pkg] with activity [pkg].Main for [filter] and a [size] px launcher icon of [color]. */
+    fun app(pkg: String, label: String, size: Int = 30, filter: IntentFilter = launcher, color: Int = 0) {
         pm.installPackage(PackageInfo().apply {
             packageName = pkg
             applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
@@ -54,32 +54,33 @@ object Installs {
         val main = ComponentName(pkg, "$pkg.Main")
         pm.addActivityIfNotPresent(main)
         pm.addIntentFilterForActivity(main, filter)
-        pm.setApplicationIcon(pkg, BitmapDrawable(app.resources, Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)))
+        pm.setApplicationIcon(pkg, BitmapDrawable(app.resources, Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }))
         // Kompanion is a launcher app too; its manifest icon.
         pm.setApplicationIcon(app.packageName, app.getDrawable(R.drawable.kompanionlogo))
     }
 
     /**
      * Icon pack [pkg]: a com.novalauncher.THEME activity, and an APK made by aapt whose res/xml/appfilter.xml
-     * maps each app's launcher activity to a PNG of the given size; the package manager serves it as the
-     * pack's resources.
+     * maps each app's launcher activity to a PNG of the given size (and the pack's [color]); the package
+     * manager serves it as the pack's resources.
      */
     @Suppress("DEPRECATION")
-    fun pack(pkg: String, label: String, icons: Map<String, Int>) {
+    fun pack(pkg: String, label: String, icons: Map<String, Int>, color: Int = 0) {
         val dir = File(app.cacheDir, pkg)
         File(dir, "res/drawable").mkdirs()
         File(dir, "res/xml").mkdirs()
         File(dir, "AndroidManifest.xml").writeText("<manifest package=\"$pkg\"/>")
         val items = icons.entries.joinToString("") { (target, size) ->
             val name = target.replace('.', '_')
-            ImageIO.write(BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB), "png", File(dir, "res/drawable/$name.png"))
+            val png = BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB).apply { setRGB(0, 0, size, size, IntArray(size * size) { color }, 0, size) }
+            ImageIO.write(png, "png", File(dir, "res/drawable/$name.png"))
             "<item component=\"ComponentInfo{$target/$target.Main}\" drawable=\"$name\"/>"
         }
         File(dir, "res/xml/appfilter.xml").writeText("<resources>$items</resources>")
         val aapt = ProcessBuilder("aapt", "package", "-M", "$dir/AndroidManifest.xml", "-S", "$dir/res", "-F", "$dir/pack.apk")
             .inheritIO().start()
         assertEquals(0, aapt.waitFor())
-        app(pkg, label, 30, IntentFilter("com.novalauncher.THEME"))
+        app(pkg, label, 30, IntentFilter("com.novalauncher.THEME"), color)
         val assets = AssetManager().apply { addAssetPath("$dir/pack.apk") }
         ShadowPackageManager.resources[pkg] = Resources(assets, app.resources.displayMetrics, app.resources.configuration)
     }

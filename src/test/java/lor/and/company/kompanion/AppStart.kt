@@ -6,8 +6,19 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.drawToBitmap
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
@@ -22,22 +33,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowActivity.IntentForResult
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * The start (issue 2, point 6): Robolectric plays the phone. Not a test; the README's start command runs it:
- * `-Dlink=URI` (else the launcher), `-Dtap='A,B'`, `-Dtype=TEXT`, `-Dpick=FILE`, `-Ddeny`, `-Dsync`, `-Dwait=SECONDS`.
+ * The start (issue 2, point 6; issue 12): Robolectric plays the phone. Not a test; the README's start command runs it:
+ * `-Dlink=URI` (else the launcher), `-Dtap='A,@X:Y,@X1:Y1>X2:Y2,=TEXT,<'`, `-Dtype=TEXT`, `-Dpick=FILE`, `-Ddeny`,
+ * `-Dsync`, `-Dwait=SECONDS`, `-Dapps='PKG:LABEL,…'`, `-Dpacks='PKG:LABEL,…'`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp") // a phone's screen: Robolectric's own 320x470 cuts the icon pack adder's buttons off
 class AppStart {
     private val app = TestSupport.app
     /** The task's activities, each with the request that started it and the activity that asked. */
     private class Shown(val c: ActivityController<Activity>, val req: IntentForResult?, val caller: Activity?)
     private val stack = ArrayList<Shown>()
     private val shown get() = stack.lastOrNull()?.c?.get()
+    /**
+     * The topmost window shown: a dialog or an open list above the activity, else the activity's own. A text
+     * field's cursor handles (android.widget.Editor's views) and selection toolbar are not counted.
+     */
+    private val window: View? get() {
+        val decor = shown?.window?.decorView ?: return null
+        val all = WindowManagerGlobal.getInstance().windowViews
+        return all.drop(all.indexOf(decor) + 1).lastOrNull { w -> w.isShown &&
+            (w.layoutParams as WindowManager.LayoutParams).type != WindowManager.LayoutParams.TYPE_APPLICATION_ABOVE_SUB_PANEL &&
+            TestSupport.views(w).none { it.javaClass.name.startsWith("android.widget.Editor$") } } ?: decor
+    }
     private val services = ArrayList<Any>()
     private var steps = 0
     private var sent = mapOf<String, String?>()
@@ -49,6 +75,14 @@ class AppStart {
         TestSupport.trapExit()
         // The phone's package manager has each installed app's icon.
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.applicationInfo.loadIcon(app.packageManager))
+        // -Dapps and -Dpacks: the phone's other apps, each icon a plain colour of its own; a pack has an icon for every app.
+        val colours = listOf(0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF8E24AA, 0xFF00ACC1, 0xFFFB8C00, 0xFF6D4C41).map { it.toInt() }
+        val (apps, packs) = listOf("apps", "packs").map { p -> System.getProperty(p, "").split(',').filter { it.isNotBlank() }.map { it.split(':', limit = 2) } }
+        (apps + packs).forEachIndexed { i, (pkg, label) ->
+            val colour = colours[i % colours.size]
+            if (i < apps.size) Installs.app(pkg, label, 48, color = colour) else Installs.pack(pkg, label, apps.associate { it[0] to 48 }, colour)
+            println("installed ${if (i < apps.size) "app" else "icon pack"} $pkg ($label), icons #%06X".format(colour and 0xFFFFFF))
+        }
         run()
     }
 
@@ -58,9 +92,17 @@ class AppStart {
         val intent = if (link != null) Intent(Intent.ACTION_VIEW, Uri.parse(link))
         else Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         step("launch ${link ?: "launcher"}") { open(IntentForResult(intent, -1)) }
-        for (label in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
+        for (s in System.getProperty("tap", "").split(',').filter { it.isNotBlank() }) {
             type()
-            step("tap $label") { if (shown?.let { TestSupport.tap(it, label) } != true) println("  nothing shows '$label'") }
+            step(mapOf('@' to "touch ", '=' to "type ", '<' to "back").get(s[0])?.plus(s.drop(1)) ?: "tap $s") {
+                val w = window ?: return@step println("  no window")
+                when (s[0]) {
+                    '<' -> for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) w.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_BACK))
+                    '=' -> if (!TestSupport.type(w, s.drop(1))) println("  no text field")
+                    '@' -> touch(w, s.drop(1).split('>').map { p -> p.split(':').let { it[0].toFloat() to it[1].toFloat() } })
+                    else -> find(w, s)?.let { touch(w, listOf(it)) } ?: println("  nothing on screen shows '$s'")
+                }
+            }
         }
         type()
         if (System.getProperty("sync") != null) step("sync") { sync() }
@@ -70,10 +112,32 @@ class AppStart {
         }
     }
 
-    /** Types -Dtype into the first shown activity that has a text field. */
+    /** Types -Dtype into the first window shown that has a text field. */
     private fun type() {
-        val a = shown ?: return
-        if (typing != null && TestSupport.type(a, typing!!)) step("type $typing") { typing = null }
+        val w = window ?: return
+        if (typing != null && TestSupport.type(w, typing!!)) step("type $typing") { typing = null }
+    }
+
+    /** The middle of the view or Compose node in window [w] whose text or content description is [label]. */
+    private fun find(w: View, label: String): Pair<Float, Float>? {
+        val says = { t: Any? -> t?.toString().equals(label, true) }
+        TestSupport.nodes(w).firstOrNull { n -> listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription)
+            .any { says(n.config.getOrNull(it)?.joinToString(" ")) } }?.let { return it.boundsInWindow.center.run { x to y } }
+        val v = TestSupport.views(w).firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && (says((it as? TextView)?.text) || says(it.contentDescription)) }
+        val at = IntArray(2).also { v?.getLocationInWindow(it) }
+        return v?.let { at[0] + it.width / 2f to at[1] + it.height / 2f }
+    }
+
+    /** A finger on window [w]: down at the first point, up there (a tap) or after small moves to the next (a drag). */
+    private fun touch(w: View, points: List<Pair<Float, Float>>) {
+        val path = listOf(points.first()) + points.zipWithNext().flatMap { (a, b) ->
+            (1..10).map { a.first + (b.first - a.first) * it / 10 to a.second + (b.second - a.second) * it / 10 } } + listOf(points.last())
+        val down = SystemClock.uptimeMillis()
+        path.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; path.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            w.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+            pass(30)
+        }
     }
 
     /** Runs [action], then lets the app go on until it waits for the user; an escaping exception goes to the handler. */
@@ -94,11 +158,16 @@ class AppStart {
         stack.clear()
     }
 
-    /** Runs what the app does until it waits for the user: the main loop (its clock going on as a phone's does) and what it starts. */
+    /**
+     * Runs what the app does until it waits for the user: the main loop (its clock going on as a phone's does),
+     * what it starts, and work off the main thread (an icon loading) until the screen stays the same (at most ~12 s).
+     */
     private fun settle() {
         var quiet = 0
-        while (quiet < 2) {
-            TestSupport.idle()
+        var seen: Bitmap? = null
+        for (round in 0 until 40) {
+            if (quiet == 2) return
+            pass(20)
             val service = shadowOf(app).nextStartedService
             val top = stack.lastOrNull()
             val next = shadowOf(app).peekNextStartedActivityForResult()
@@ -106,10 +175,33 @@ class AppStart {
                 service != null -> startService(service)
                 top != null && top.c.get().isFinishing -> finish(stack.removeLast())
                 next != null -> open(shadowOf(app).nextStartedActivityForResult)
-                else -> { quiet++; Thread.sleep(150); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); continue }
+                else -> {
+                    Thread.sleep(150); pass(150)
+                    val now = runCatching { window?.drawToBitmap() }.getOrNull()
+                    quiet = if (now == null || seen?.sameAs(now) == true) quiet + 1 else 0
+                    seen = now
+                    continue
+                }
             }
             quiet = 0
         }
+    }
+
+    /**
+     * Lets [ms] of the phone's time go by: each main-loop task runs when due and takes a millisecond, so an
+     * animation that posts itself again (the icon pack list's drop) comes to its end, as on a phone.
+     */
+    private fun pass(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + ms
+        while (SystemClock.uptimeMillis() < end) {
+            val next = looper.nextScheduledTaskTime.toMillis()
+            if (next == 0L || next >= end) break
+            ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(next - SystemClock.uptimeMillis(), 0)))
+            looper.runOneTask()
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(maxOf(end - SystemClock.uptimeMillis(), 0)))
     }
 
     private fun startService(i: Intent) {
@@ -186,10 +278,12 @@ class AppStart {
         shownToasts.drop(toasts).forEach { println("  toast: ${ReflectionHelpers.getField<String>(shadowOf(it), "text")}") }
         toasts = shownToasts.size
         val a = shown ?: return println("  no activity shown")
+        val w = window!!
         println("  shown: ${a.javaClass.name}")
+        if (w !== a.window.decorView) println("  above it: a ${if ((w.layoutParams as WindowManager.LayoutParams).type == WindowManager.LayoutParams.TYPE_APPLICATION) "dialog" else "popup list"}")
         val png = File("target/start-$steps.png")
-        try { png.outputStream().use { a.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }; println("  screenshot: $png") }
+        try { png.outputStream().use { w.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }; println("  screenshot: $png") }
         catch (e: Exception) { println("  no screenshot: $e") }
-        println("  texts: ${TestSupport.texts(a).filter { it.isNotBlank() }.joinToString(" | ")}")
+        println("  texts: ${TestSupport.texts(w).filter { it.isNotBlank() }.joinToString(" | ")}")
     }
 }

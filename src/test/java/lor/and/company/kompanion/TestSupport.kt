@@ -74,15 +74,20 @@ object TestSupport {
     fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
-    fun nodes(a: Activity): List<SemanticsNode> = views(a.window.decorView)
+    fun nodes(a: Activity) = nodes(a.window.decorView)
+
+    /** The Compose nodes of window [root]. */
+    fun nodes(root: View): List<SemanticsNode> = views(root)
         .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
 
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")
 
-    /** The texts shown: the visible TextViews' and the Compose nodes'. */
-    fun texts(a: Activity): List<String> =
-        views(a.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
-            nodes(a).mapNotNull { text(it) }
+    fun texts(a: Activity) = texts(a.window.decorView)
+
+    /** The texts shown in window [root]: the visible TextViews' and the Compose nodes', text fields' included. */
+    fun texts(root: View): List<String> =
+        views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() } +
+            nodes(root).flatMap { listOfNotNull(text(it), it.config.getOrNull(SemanticsProperties.EditableText)?.text) }
 
     /** Clicks the view or Compose node showing [label] (or the clickable view around it); false if none shows it. */
     fun tap(a: Activity, label: String): Boolean {
@@ -95,13 +100,15 @@ object TestSupport {
         return v?.performClick()?.let { idle() } ?: false
     }
 
-    /** Types [value] into the Compose text field, or the focused text view. */
-    fun type(a: Activity, value: String): Boolean {
-        nodes(a).firstOrNull { SemanticsActions.SetText in it.config }?.let {
+    fun type(a: Activity, value: String) = type(a.window.decorView, value)
+
+    /** Types [value] into the Compose text field of window [root], or its focused text view, else its first. */
+    fun type(root: View, value: String): Boolean {
+        nodes(root).firstOrNull { SemanticsActions.SetText in it.config }?.let {
             it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
             return idle()
         }
-        val field = a.currentFocus as? TextView ?: views(a.window.decorView).filterIsInstance<android.widget.EditText>().firstOrNull()
+        val field = root.findFocus() as? TextView ?: views(root).filterIsInstance<android.widget.EditText>().firstOrNull()
         return field?.setText(value)?.let { idle() } ?: false
     }
 
