@@ -124,8 +124,9 @@ class AppStart {
         TestSupport.nodes(w).firstOrNull { n -> listOf(SemanticsProperties.Text, SemanticsProperties.ContentDescription)
             .any { says(n.config.getOrNull(it)?.joinToString(" ")) } }?.let { return it.boundsInWindow.center.run { x to y } }
         val v = TestSupport.views(w).firstOrNull { it.isShown && it.getGlobalVisibleRect(Rect()) && (says((it as? TextView)?.text) || says(it.contentDescription)) }
-        val at = IntArray(2).also { v?.getLocationInWindow(it) }
-        return v?.let { at[0] + it.width / 2f to at[1] + it.height / 2f }
+            ?: return null
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        return at[0] + v.width / 2f to at[1] + v.height / 2f
     }
 
     /** A finger on window [w]: down at the first point, up there (a tap) or after small moves to the next (a drag). */
