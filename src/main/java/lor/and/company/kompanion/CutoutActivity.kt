@@ -47,8 +47,8 @@ class CutoutActivity: AdInterruptActivity() {
 
         binding.cancel.setOnClickListener { finishAndRemoveTask() }
         binding.apply.setOnClickListener {
-            // Both fragments must have been created by the adapter. Their lateinit fields are set
-            // only in createFragment, and apply() reads their bindings.
+            // Both fragments' views must exist; each page sets its field when its view is created,
+            // also when the pager restores it after a recreation.
             sizePagerAdapter!!.navbarFragment.apply()
             sizePagerAdapter!!.statusbarFragment.apply()
             exit()
@@ -112,8 +112,8 @@ class CutoutActivity: AdInterruptActivity() {
         lateinit var statusbarFragment: StatusbarFragment
         lateinit var navbarFragment: NavbarFragment
         /**
-         * The fragment is stored in a field so the activity can call apply() on it. If the adapter
-         * recreates a page, the field points at the new instance.
+         * The fragment is stored in a field so the activity can call apply() on it. A page that the
+         * pager restores instead sets the field itself in onViewCreated.
          */
         override fun createFragment(position: Int): Fragment {
             val fragment: Fragment
@@ -146,6 +146,7 @@ class CutoutActivity: AdInterruptActivity() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
+            (activity as CutoutActivity).sizePagerAdapter!!.navbarFragment = this
 
             nbSizing = getStringWithDefault("nb.Sizing", "Auto")
             nbSize = getIntWithDefault("nb.Size", 100)
@@ -220,6 +221,7 @@ class CutoutActivity: AdInterruptActivity() {
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
+            (activity as CutoutActivity).sizePagerAdapter!!.statusbarFragment = this
 
             presetString.forEach {
                 stringEntries[it.key] = getStringWithDefault(it.key, it.value)

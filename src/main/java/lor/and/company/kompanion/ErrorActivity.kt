@@ -25,7 +25,7 @@ class ErrorActivity : AppCompatActivity() {
         bundle = intent.extras!!
         // A missing "exception" extra makes the next non-null assertion throw, so this screen
         // needs both extras and that key.
-        val exception = bundle.getSerializable("exception") as Exception?
+        val exception = bundle.getSerializable("exception") as Throwable?
         Timber.d(exception)
         Timber.d(exception!!.message.toString())
 
@@ -72,12 +72,10 @@ class ErrorActivity : AppCompatActivity() {
                 Timber.d(File(context.cacheDir.absolutePath + "/logs").absolutePath)
                 Timber.d("onCreate: ${crashLogsFile.absolutePath}")
                 Timber.d(crashLogsFile.canWrite().toString())
-                // The writer is flushed but never closed here, so the file handle stays open after
-                // sharing.
                 val crashLogsWriter = FileWriter(crashLogsFile)
                 crashLogsWriter.apply {
                     write(debugMessage)
-                    flush()
+                    close()
                 }
 
                 intent.apply {

@@ -37,4 +37,13 @@ class CutoutTest {
         assertEquals("Auto", SystemEntry.getStringWithDefault("sb.Sizing", "").value)
         assertEquals(100, SystemEntry.getIntWithDefault("sb.Size", 0).value)
     }
+
+    @Test
+    fun applyWorksAfterTheScreenIsRecreated() {
+        // As after a rotation: the pager restores both pages without createFragment.
+        val a = TestSupport.open("kompanion://cutout").recreate().get()
+        TestSupport.tap(a, "APPLY")
+        assertEquals(setOf("nb.Size", "sb.Size", "sb.CutoutSize", "sb.HasCutout"), TestSupport.sent().keys)
+        assertTrue(a.isFinishing)
+    }
 }

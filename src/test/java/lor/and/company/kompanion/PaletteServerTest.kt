@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import java.net.HttpURLConnection
+import java.net.ServerSocket
 import java.net.URL
 
 /** Material palettes: the web server's GET /palette/{color}, and the image editor's Custom palette. */
@@ -64,6 +65,14 @@ class PaletteServerTest {
 
         assertEquals(body, get("80ff5722").second) // alpha digits dropped
         assertNotEquals(body, get("2196f3").second)
+    }
+
+    @Test
+    fun destroyingTheServiceFreesItsPort() {
+        startServer()
+        server!!.destroy()
+        server = null
+        ServerSocket(2222).close()
     }
 
     @Test

@@ -14,8 +14,8 @@ open class Exceptions @Inject constructor(var context: Context, val uri: Uri?) {
      * Reports e by opening ErrorActivity in a fresh task and finishing the current one. context
      * must be an Activity for the cast below.
      */
-    fun raise(e: Exception?) {
-        e?.printStackTrace()
+    fun raise(e: Throwable) {
+        e.printStackTrace()
         val bundle = Bundle()
         bundle.putSerializable("exception", e as Serializable)
         // A null uri is stored as the string "null".

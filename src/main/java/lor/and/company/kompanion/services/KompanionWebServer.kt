@@ -130,6 +130,12 @@ class KompanionWebServer : Service() {
         isForeGroundService = false
     }
 
+    override fun onDestroy() {
+        // A service stopped or destroyed other than by the stop action still frees port 2222.
+        if (isForeGroundService) androidWebServer.stop(5000, 5000)
+        super.onDestroy()
+    }
+
     override fun onBind(intent: Intent): IBinder {
         Timber.d("onBind")
         return binder

@@ -36,10 +36,9 @@ class DropdownView: ConstraintLayout {
     }
 
     /**
-     * An empty onLayout never positions children, so the inflated layout is not laid out inside
-     * this view.
+     * Lays out the inflated layout as ConstraintLayout does.
      */
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-
+        super.onLayout(changed, l, t, r, b)
     }
 }

@@ -31,7 +31,7 @@ abstract class BaseActivity : Hilt_BaseActivity() {
             e.printStackTrace()
             finishAndRemoveTask()
             Timber.d(e.stackTraceToString())
-            errorHandler.raise(e as Exception)
+            errorHandler.raise(e)
             exitProcess(2)
         }
         OnCreate()

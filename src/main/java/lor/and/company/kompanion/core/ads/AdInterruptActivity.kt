@@ -33,7 +33,7 @@ abstract class AdInterruptActivity : Hilt_AdInterruptActivity() {
             e.printStackTrace()
             finishAndRemoveTask()
             Timber.d(e.stackTraceToString())
-            errorHandler.raise(e as Exception)
+            errorHandler.raise(e)
             exitProcess(2)
         }
         // Links from outside the app pass the ad popup first; it relaunches this intent.
