@@ -66,7 +66,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
                         found = true
                         // The old image file is removed before the new one is saved, so each app
                         // keeps only one stored file.
-                        contentResolverHelper.deleteFile(app.filename!!)
+                        if (app.filename != null) contentResolverHelper.deleteFile(app.filename!!)
                         app.filename = contentResolverHelper.saveImageToStorage(iconDrawable)
                         app.save()
                         helper.sendData("app.${app.appIndex}.icon", "content://kompanion/image/" + app.filename)

@@ -61,11 +61,11 @@ object Installs {
 
     /**
      * Icon pack [pkg]: a com.novalauncher.THEME activity, and an APK made by aapt whose res/xml/appfilter.xml
-     * maps each app's launcher activity to a PNG of the given size (and the pack's [color]); the package
-     * manager serves it as the pack's resources.
+     * holds the [filter] lines, then maps each app's launcher activity to a PNG of the given size (and the
+     * pack's [color]); the package manager serves it as the pack's resources.
      */
     @Suppress("DEPRECATION")
-    fun pack(pkg: String, label: String, icons: Map<String, Int>, color: Int = 0) {
+    fun pack(pkg: String, label: String, icons: Map<String, Int>, color: Int = 0, filter: String = "") {
         val dir = File(app.cacheDir, pkg)
         File(dir, "res/drawable").mkdirs()
         File(dir, "res/xml").mkdirs()
@@ -76,7 +76,7 @@ object Installs {
             ImageIO.write(png, "png", File(dir, "res/drawable/$name.png"))
             "<item component=\"ComponentInfo{$target/$target.Main}\" drawable=\"$name\"/>"
         }
-        File(dir, "res/xml/appfilter.xml").writeText("<resources>$items</resources>")
+        File(dir, "res/xml/appfilter.xml").writeText("<resources>$filter$items</resources>")
         val aapt = ProcessBuilder("aapt", "package", "-M", "$dir/AndroidManifest.xml", "-S", "$dir/res", "-F", "$dir/pack.apk")
             .inheritIO().start()
         assertEquals(0, aapt.waitFor())
@@ -149,14 +149,15 @@ class AppSlotsTest {
         assertEquals(Uri.parse("kompanion://app?index=1&action=edit&internal=true"), edit.intent.data)
 
         Installs.slot(2, "com.app.alpha", "Second")
+        for (i in 3..10) Installs.slot(i, "com.app.alpha", "More")
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, null)
         Installs.settle(list)
         assertTrue("Second 2" in TestSupport.texts(list))
-        // The + button takes the first index after the run 0, 1, 2.
+        // The + button takes the first index after the run 0 to 10 (stored as text, "10" sorts before "2").
         TestSupport.nodes(list)
             .single { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals("3", shadowOf(list).nextStartedActivityForResult.intent.data!!.getQueryParameter("index"))
+        assertEquals("11", shadowOf(list).nextStartedActivityForResult.intent.data!!.getQueryParameter("index"))
     }
 
     @Test
@@ -186,7 +187,11 @@ class AppSlotsTest {
     fun pickingAnAppSavesTheSlotAndSendsItsKeys() {
         Installs.app("com.app.alpha", "Alpha", 30)
         Installs.app("com.app.beta", "Beta", 40)
-        val a = TestSupport.open("kompanion://app?index=0&action=edit").get()
+        val editor = TestSupport.open("kompanion://app?index=0&action=edit")
+        // A rotation does not close the editor as cancelled.
+        val rotated = editor.get()
+        val a = editor.recreate().get()
+        assertFalse(rotated.isFinishing)
         Installs.settle(a)
         TestSupport.type(a, "bet")
         Installs.settle(a)

@@ -3,14 +3,18 @@ package lor.and.company.kompanion
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.mobeta.android.dslv.DragSortListView
 import com.orm.query.Select
+import lor.and.company.kompanion.adapters.IconPackAdderAdapter
 import lor.and.company.kompanion.app.iconPack.IconPackActivity
 import lor.and.company.kompanion.app.main.MainActivity
 import lor.and.company.kompanion.fragments.IconPackAdderPopup
 import lor.and.company.kompanion.helpers.DBHelper
+import lor.and.company.kompanion.helpers.IconPackManager
+import org.apache.commons.lang3.tuple.MutablePair
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,8 +79,11 @@ class IconPackTest {
         Installs.pack("com.pack.two", "PackTwo", mapOf("com.app.alpha" to 20, "com.app.beta" to 25))
         DBHelper.IconPackEntry("com.pack.one", "PackOne").save()
         DBHelper.IconPackEntry("com.pack.two", "PackTwo").save()
+        DBHelper.IconPackEntry("com.pack.removed", "Removed").save()
         listOf("alpha", "beta", "gamma", "gone").forEachIndexed { i, n -> Installs.slot(i, "com.app.$n", n) }
         val screen = Robolectric.buildActivity(IconPackActivity::class.java).setup().get()
+        // A pack uninstalled since it was added is still listed, without an icon.
+        assertTrue("Removed" in TestSupport.texts(screen))
         screen.findViewById<View>(R.id.apply).performClick()
 
         assertEquals(listOf(10, 25, 30, null), (0..3).map { Installs.iconSize(it) })
@@ -84,12 +91,25 @@ class IconPackTest {
     }
 
     @Test
+    fun aReusedAdderRowLeavesThePackItShowedBefore() {
+        val packs = listOf(true, false).map { MutablePair(IconPackManager().IconPack(), it) }.toMutableList()
+        val adapter = IconPackAdderAdapter(TestSupport.app, packs)
+        val row = adapter.onCreateViewHolder(FrameLayout(TestSupport.app), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals(listOf(true, false), packs.map { it.right })
+    }
+
+    @Test
     fun kustomReloadRedrawsEverySlotAndEditOpensTheIconPackScreen() {
         Installs.app("com.app.alpha", "Alpha")
         Installs.app("com.app.gamma", "Gamma", 30)
-        Installs.pack("com.pack.one", "PackOne", mapOf("com.app.alpha" to 10))
+        // A scale factor that is no number is ignored.
+        Installs.pack("com.pack.one", "PackOne", mapOf("com.app.alpha" to 10), filter = "<scale factor=\"big\"/>")
         DBHelper.IconPackEntry("com.pack.one", "PackOne").save()
         listOf("alpha", "gamma", "gone").forEachIndexed { i, n -> Installs.slot(i, "com.app.$n", n) }
+        // A slot without an icon file yet gets one.
+        DBHelper.App.getAppFromIndex(0)!!.apply { filename = null; save() }
 
         TestSupport.open("kompanion://iconpack?action=reload&bg=true")
         assertEquals(listOf(10, 30, null), (0..2).map { Installs.iconSize(it) })

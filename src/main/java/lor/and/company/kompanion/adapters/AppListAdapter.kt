@@ -81,9 +81,8 @@ class AppListAdapter(
             // Just in case no support for icon pack, get default
             if (app.bitmap == null) {
                 val appIcon = app.packageName.let {
-                    // Throws NameNotFoundException if the package is removed between the query and
-                    // this call.
-                    packageManager.getApplicationIcon(it)
+                    // A package removed between the query and this call gets the default icon.
+                    try { packageManager.getApplicationIcon(it) } catch (e: PackageManager.NameNotFoundException) { packageManager.defaultActivityIcon }
                 }
 
                 app.bitmap = appIcon.toBitmap()
@@ -107,11 +106,10 @@ class AppListAdapter(
     }
 
     /**
-     * Binding is posted to the main thread, so it runs after this returns; the position may then
-     * be past the end of a list replaced by filtering.
+     * Binding runs at once on the main thread, so the position still matches the list shown.
      */
     override fun onBindViewHolder(holder: AppListViewHolder, position: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main.immediate).launch {
             try {
                 holder.bindData(displayedValues[position])
             } catch (e: IndexOutOfBoundsException) {

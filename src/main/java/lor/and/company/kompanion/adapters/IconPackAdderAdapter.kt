@@ -41,10 +41,11 @@ class IconPackAdderAdapter(
     inner class IconPackViewHolder(var binding: RecyclerIconPackAdderBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
-         * Binding reuses holders, so values are set before the listener is attached; the listener
-         * left from a previous bind is still attached when isChecked is set here.
+         * Binding reuses holders, so the listener left from a previous bind is removed before
+         * isChecked is set here.
          */
         fun bind(iconPack: MutablePair<IconPackManager.IconPack, Boolean>) {
+            binding.checkBox.setOnCheckedChangeListener(null)
             with(binding) {
                 iconPackName.text = iconPack.left.name
                 checkBox.isChecked = iconPack.right

@@ -1,6 +1,7 @@
 package lor.and.company.kompanion.adapters
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,9 +31,10 @@ class IconPackHierarchyAdapter(
 
     val entry = getItem(position)
     binding.iconPackName.text = entry!!.name
-    // getApplicationIcon throws NameNotFoundException when the package is not installed, and a
-    // null packageName fails at the !! first.
-    binding.iconPackImage.setImageDrawable(packageManager.getApplicationIcon(entry.packageName!!))
+    // A pack that is no longer installed shows no icon; a null packageName fails at the !!.
+    binding.iconPackImage.setImageDrawable(try {
+      packageManager.getApplicationIcon(entry.packageName!!)
+    } catch (e: PackageManager.NameNotFoundException) { null })
 
     return binding.root
   }

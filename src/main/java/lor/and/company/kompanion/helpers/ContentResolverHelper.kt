@@ -45,11 +45,12 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext var context:
     }
 
     /**
-     * Uses the same UUID naming as saveImageToStorage and returns the bare file name.
+     * Uses the same UUID naming as saveImageToStorage and returns the bare file name. Both streams
+     * are closed afterwards.
      */
     fun saveInputStreamToStorage(stream: InputStream): String {
         val directory = File(folder, UUID.randomUUID().toString())
-        IOUtils.copy(stream, FileOutputStream(directory))
+        stream.use { FileOutputStream(directory).use { out -> IOUtils.copy(it, out) } }
         return directory.name
     }
 }

@@ -120,8 +120,9 @@ class IconPackHelper @Inject constructor(
          * Load the appfilter of this icon pack.
          */
         fun load() {
-            // loaded is set even when no appfilter exists, so that pack is not parsed again. An
-            // XML or name error leaves loaded false, so the next lookup retries.
+            // loaded is set even when no appfilter exists, so that pack is not parsed again. A name
+            // error leaves loaded false, so the next lookup retries; a malformed appfilter is kept
+            // as far as it parsed.
             try {
                 // Load appfilter.xml from the icon pack package
                 var parser: XmlPullParser? = null
@@ -173,10 +174,9 @@ class IconPackHelper @Inject constructor(
                             }
                             "scale" -> {
                                 // Only the first attribute is checked, so factor must come first.
-                                // A non-numeric factor throws NumberFormatException out of load.
+                                // A non-numeric factor is ignored.
                                 if (parser.attributeCount > 0 && parser.getAttributeName(0) == "factor") {
-                                    val factor = parser.getAttributeValue(0).toFloat()
-                                    setScale(factor)
+                                    parser.getAttributeValue(0).toFloatOrNull()?.let { setScale(it) }
                                 }
                             }
                             "iconmask" -> {
@@ -211,7 +211,7 @@ class IconPackHelper @Inject constructor(
                 }
                 loaded = true
             } catch (e: PackageManager.NameNotFoundException) { /* Nothing to do */
-            } catch (e: XmlPullParserException) { /* Nothing to do */
+            } catch (e: XmlPullParserException) { loaded = true
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -62,8 +62,7 @@ public class IconPackManager {
 
         /**
          * Parses the pack's appfilter, first as an XML resource and then as an asset, and fills
-         * the maps. mLoaded stays false on a missing package or a parse error, so later lookups
-         * retry the load.
+         * the maps. mLoaded stays false on a missing package, so later lookups retry the load.
          */
         public void load() {
             PackageManager packageManager = mContext.getPackageManager();
@@ -121,9 +120,11 @@ public class IconPackManager {
                                     break;
                                 case "scale":
                                     if (xpp.getAttributeCount() > 0 && xpp.getAttributeName(0).equals("factor")) {
-                                        // A non-numeric factor throws NumberFormatException, which
-                                        // no catch here handles.
-                                        mFactor = Float.parseFloat(xpp.getAttributeValue(0));
+                                        // A non-numeric factor is ignored and the factor stays 1.
+                                        try {
+                                            mFactor = Float.parseFloat(xpp.getAttributeValue(0));
+                                        } catch (NumberFormatException ignored) {
+                                        }
                                     }
                                     break;
                                 case "item":
@@ -153,7 +154,11 @@ public class IconPackManager {
                 }
 
                 mLoaded = true;
-            } catch (PackageManager.NameNotFoundException | XmlPullParserException ignored) {
+            } catch (PackageManager.NameNotFoundException ignored) {
+            } catch (XmlPullParserException e) {
+                // Kept as far as it parsed; parsing again would repeat the error and add the
+                // back images twice.
+                mLoaded = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -215,7 +220,7 @@ public class IconPackManager {
             String componentName = null;
             if (pm.getLaunchIntentForPackage(packageName) != null)
                 componentName = pm.getLaunchIntentForPackage(packageName).getComponent().toString();
-            String drawable = mPackagesDrawables.get(componentName);
+            String drawable = componentName == null ? null : mPackagesDrawables.get(componentName);
             if (drawable != null) {
                 // Icon pack maps this component explicitly
                 return loadDrawable(drawable);
@@ -227,7 +232,7 @@ public class IconPackManager {
                 if (end > start) {
                     // Activity mapping failed, guess from component name
                     String icon = componentName.substring(start, end);
-                    icon = icon.toLowerCase(Locale.getDefault()).replace(".", "_").replace("/", "_");
+                    icon = icon.toLowerCase(Locale.ROOT).replace(".", "_").replace("/", "_");
                     int id = iconPackres.getIdentifier(icon, "drawable", this.packageName);
                     if (id > 0) {
                         // Icon successfully guessed
@@ -258,7 +263,7 @@ public class IconPackManager {
                 componentName = pm.getLaunchIntentForPackage(packageName).getComponent().toString();
             // containsKey is checked so that a mapping to a null drawable returns null rather than
             // falling through.
-            if (mPackagesDrawables.containsKey(componentName)) {
+            if (componentName != null && mPackagesDrawables.containsKey(componentName)) {
                 String drawable = mPackagesDrawables.get(componentName);
                 if (drawable == null) return null;
                 return loadBitmap(drawable, useFullDrawable);

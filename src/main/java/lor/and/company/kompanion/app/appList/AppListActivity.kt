@@ -69,11 +69,12 @@ class AppListActivity: Hilt_AppListActivity() {
             nextIndex = 0
 
             isLoading.postValue(true)
-            // postValue allows calling from any thread. Rows come sorted by APP_INDEX ascending.
+            // postValue allows calling from any thread. APP_INDEX is text, so the rows are sorted
+            // by its number here (10 after 9).
             appList.postValue(
                 Select.from(DBHelper.App::class.java)
                     .orderBy("APP_INDEX ASC")
-                    .list()
+                    .list().sortedBy { it.appIndex!!.toInt() }
             )
             isLoading.postValue(false)
         }

@@ -125,13 +125,13 @@ class GlobalAppEditor : Hilt_GlobalAppEditor() {
     }
 
     /**
-     * Leaving the screen without a state save ends the task as cancelled. A state save (rotation,
-     * process pause) sets the flag so only that one stop is skipped, and the flag is reset for the
+     * Leaving the screen without a state save ends the task as cancelled. A rotation, or a state
+     * save before the stop (before Android 9), skips that one stop, and the flag is reset for the
      * next stop.
      */
     override fun onStop() {
         super.onStop()
-        if(!saveState){
+        if(!saveState && !isChangingConfigurations){
             setResult(RESULT_CANCELED)
             finishAndRemoveTask()
         }

@@ -56,8 +56,7 @@ class IconPackHierarchyFragment : Fragment(), IconPackAdderPopup.IconPackAdderLi
             mAdapter.addAll(iconPacks.value!!)
             iconPacks.value = iconPacks.value!!
         }
-        // observeForever has no lifecycle owner, so this observer outlives the view.
-        iconPacks.observeForever {
+        iconPacks.observe(viewLifecycleOwner) {
             mAdapter.clear()
             mAdapter.addAll(it)
         }
