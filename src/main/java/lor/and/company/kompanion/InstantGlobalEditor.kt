@@ -42,8 +42,8 @@ class InstantGlobalEditor : AdInterruptActivity() {
                 if (scan != null) {
                     num3 = scan
                 }
-                // The cast fails when no action is given, so integer edits require an action.
-                var op = checker.getChoice("action", actions) as String
+                // A missing action matches no branch and the stored value is saved unchanged.
+                var op = checker.getChoice("action", actions)
                 when (op) {
                     "subtract" -> tm.value = num2 - num3
                     "add" -> tm.value = num2 + num3

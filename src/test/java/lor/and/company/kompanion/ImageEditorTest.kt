@@ -6,8 +6,10 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import dev.kdrag0n.colorkt.rgb.Srgb
 import lor.and.company.kompanion.adapters.SwatchSelectorAdapter
 import lor.and.company.kompanion.core.colors.m3.scheme.Scheme
 import lor.and.company.kompanion.feature.hex.fragments.toHex
@@ -126,6 +128,18 @@ class ImageEditorTest {
         val sent = TestSupport.sent()
         assertEquals(expected.toMap(), sent - "img.bg")
         assertEquals("content://kompanion/image/" + DBHelper.ImageEntry.getOrCreate("img.bg").filename, sent["img.bg"])
+    }
+
+    @Test
+    fun aReusedSwatchHolderCanPickItsNewColour() {
+        val picks = mutableListOf<String>()
+        val adapter = SwatchSelectorAdapter(app, mutableListOf(Srgb(0xFF0000), Srgb(0x0000FF))) { picks += it.toHex() }
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.itemView.performClick()
+        adapter.onBindViewHolder(holder, 1)
+        holder.itemView.performClick()
+        assertEquals(listOf("#ff0000", "#0000ff"), picks)
     }
 
     @Test

@@ -1,12 +1,15 @@
 package lor.and.company.kompanion
 
 import android.graphics.drawable.ColorDrawable
+import android.text.SpannedString
 import android.view.View
 import java.util.Calendar
 import lor.and.company.kompanion.feature.hex.GlobalHexEditor
 import lor.and.company.kompanion.helpers.DBHelper
 import lor.and.company.kompanion.helpers.ParameterIsMissing
+import lor.and.company.kompanion.helpers.filters.MinMaxInputFilter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,11 +50,23 @@ class ValueEditorsTest {
 
     @Test
     fun colourDefaultsToGreyAndCancelSendsNothing() {
-        val a = TestSupport.open("kompanion://hex?name=accent").get() as GlobalHexEditor
+        val c = TestSupport.open("kompanion://hex?name=accent")
+        val a = c.get() as GlobalHexEditor
         TestSupport.idle()
         assertEquals(0xFFAEAEAE.toInt(), color(a.binding.beforeColor))
+        val colour = a.hslFragment.viewModel.currentHex
         TestSupport.tap(a, "CANCEL")
         assertTrue(a.isFinishing && TestSupport.sent().isEmpty())
+        // Once closed, neither the screen nor its pages still watch the colour.
+        c.pause().stop().destroy()
+        assertFalse(colour.hasObservers())
+    }
+
+    @Test
+    fun hslFieldsKeepDigitsThatCanStillReachTheRange() {
+        fun typed(text: String, filter: MinMaxInputFilter) = filter.filter(text, 0, text.length, SpannedString(""), 0, 0)
+        assertEquals(null, typed("1", MinMaxInputFilter(10, 20)))
+        assertEquals("", typed("3", MinMaxInputFilter(10, 20)))
     }
 
     @Test
@@ -63,6 +78,9 @@ class ValueEditorsTest {
         assertTrue(TestSupport.tap(a, "Night dark"))
         TestSupport.tap(a, "CONFIRM")
         assertEquals(mapOf("list.mode" to "Night", "list.mode.index" to "1"), TestSupport.sent())
+        // A negative default starts at the first row.
+        TestSupport.tap(TestSupport.open("kompanion://list?name=mode&items=Day,Night&index=-1").get(), "CONFIRM")
+        assertEquals(mapOf("list.mode" to "Day", "list.mode.index" to "0"), TestSupport.sent())
     }
 
     @Test
@@ -106,6 +124,8 @@ class ValueEditorsTest {
         assertEquals("15", run("name=i&type=integer&default=10&action=add&val2=5", "num.i"))
         assertEquals("14", run("name=i&type=integer&default=10&action=subtract", "num.i"))
         assertEquals("3", run("name=i&type=integer&action=replace&val2=3", "num.i"))
+        // Without an action the stored value is sent unchanged.
+        assertEquals("3", run("name=i&type=integer", "num.i"))
         assertEquals("3.0", run("name=d&type=double&default=2.5&action=add&val2=0.5", "dec.d"))
         assertEquals("0.75", run("name=d&type=double&action=subtract&val2=2.25", "dec.d"))
         assertEquals("9.0", run("name=d&type=double&action=replace&val2=9", "dec.d"))

@@ -122,6 +122,12 @@ class SwatchSelectorAdapter(
     var selected: Boolean = false
 
     fun bind(bindColor: Srgb) {
+      // A holder reused for another colour drops the pick marker of the colour it showed.
+      if (bindColor != assignedColor) {
+        selected = false
+        binding.contrastWhite.visibility = View.INVISIBLE
+        binding.contrastBlack.visibility = View.INVISIBLE
+      }
       assignedColor = bindColor
       with(binding) {
         colorHolder.setBackgroundColor(Color.parseColor(bindColor.toHex()))

@@ -129,9 +129,8 @@ fun VisibleSelector(
     selected: String = "Material You",
     onSelect: (s: String) -> Unit
 ) {
-    // Keyed on nothing, so this list is fixed on first composition and restored after recreation;
-    // a later change to the list argument is not shown.
-    val itemList by rememberSaveable() { mutableStateOf(list) }
+    // Keyed on the list argument, so a new list replaces the one shown
+    val itemList by rememberSaveable(list) { mutableStateOf(list) }
     // Keyed on the incoming selection so the highlight follows it
     val selectedItem by rememberSaveable(selected) { mutableStateOf(selected) }
 

@@ -224,9 +224,9 @@ class ParameterUtils(intentUri: Uri) {
 
         return when{
             !rawData.isNullOrBlank() && containsTest -> rawData
-            // A missing name with nullable false throws before any default is tried; an empty
-            // present value still reaches the default.
-            !containsTest && !nullable -> throw ParameterIsMissing(name)
+            // A missing name with nullable false and no default throws; an empty present value
+            // still reaches the default.
+            !containsTest && !nullable && !hasDefault -> throw ParameterIsMissing(name)
             hasDefault -> getString("default",nullable,false)
             !nullable -> throw NoValue(name)
             else -> null

@@ -70,7 +70,7 @@ class GlobalHexEditor : Hilt_GlobalHexEditor() {
             exit()
         }
 
-        viewHolder.currentHex.observeForever { _ ->
+        viewHolder.currentHex.observe(this) { _ ->
             binding.currentColor.setBackgroundColor(viewHolder.getColor())
         }
         // This posts the starting color again after the observer is registered, so the current

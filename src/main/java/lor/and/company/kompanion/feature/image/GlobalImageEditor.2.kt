@@ -91,9 +91,7 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
     }
 
     override fun onActivityResult(newRequestCode: Int, resultCode: Int, data: Intent?) {
-        // The superclass receives the previous stored requestCode, not newRequestCode, because the
-        // field is only updated on the next line.
-        super.onActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(newRequestCode, resultCode, data)
         // Must be stored before startWallpaperProcess runs, since that method picks the storage
         // key from requestCode.
         requestCode = newRequestCode
@@ -169,7 +167,7 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
             // copy makes the bitmap mutable ARGB_8888.
             options.inSampleSize = 4
             val stream = context.contentResolver.openInputStream(Uri.parse(data))
-            val image = BitmapFactory.decodeStream(stream, null, options)!!.copy(Bitmap.Config.ARGB_8888, true)
+            val image = stream.use { BitmapFactory.decodeStream(it, null, options) }!!.copy(Bitmap.Config.ARGB_8888, true)
             if(paletteType=="swatch") {
                 // observeForever is not tied to the lifecycle. The first value, set by
                 // generateColors before the work starts, is an empty list and is skipped here, so

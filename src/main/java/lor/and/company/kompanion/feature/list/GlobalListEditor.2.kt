@@ -82,8 +82,8 @@ class GlobalListEditor : AdInterruptActivity() {
         if (listItems.isEmpty()) throw EmptyList("items")
 
         // Checked against itemsArray.size, which equals listItems.size since each split piece
-        // yields exactly one ListItem. Only the upper bound is checked, so a negative index passes
-        // through to the view model and to VerticalSingleList unchanged.
+        // yields exactly one ListItem. A negative index starts at the first row.
+        if (index < 0) index = 0
         if (index >= itemsArray.size) {
             Toast.makeText(this, "Your default is larger than the list.", Toast.LENGTH_LONG).show()
             index = 0

@@ -31,8 +31,13 @@ class MinMaxInputFilter(
             builder.replace(dstart, dend, (source.subSequence(start, end)).toString())
             val input = builder.toString().toInt()
             // Returning null keeps the edit; an empty string drops it. An empty field, a lone "-"
-            // or a value past Int range throws and is rejected too.
-            if (input in min..max) null else ""
+            // or a value past Int range throws and is rejected too. A number below min is kept
+            // while more digits can still bring it into range, e.g. "1" on the way to "15" with
+            // min 10: low and high are the smallest and largest numbers it can grow into.
+            var low = input.toLong()
+            var high = low
+            while (input in 0 until min && high < min && low <= max) { low *= 10; high = high * 10 + 9 }
+            if (low <= max && high >= min) null else ""
         } catch (nfe: NumberFormatException) {
             ""
         }

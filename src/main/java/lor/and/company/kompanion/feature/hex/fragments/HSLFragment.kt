@@ -133,7 +133,7 @@ class HSLFragment @Inject constructor() : Hilt_HSLFragment() {
 
         group.addListener(colorListener)
 
-        viewModel.currentHex.observeForever {
+        viewModel.currentHex.observe(viewLifecycleOwner) {
             // Only colors posted by other editors are applied here; applying our own would
             // round-trip through integer HSL and nudge the sliders.
             if (it.first != "HSL")

@@ -66,7 +66,7 @@ class HexStringFragment @Inject constructor() :
                 }
             }
         })
-        viewModel.currentHex.observeForever{
+        viewModel.currentHex.observe(viewLifecycleOwner) {
             if (it.first != "HEX")
                 // parseColor expects a '#'-prefixed string, so other pages must post values in
                 // that form.

@@ -16,11 +16,10 @@ class DynamicPalette(val calculation: (shade: Int) -> Int) {
             cache[shade]!!
         } else {
             val number = calculation(shade)
-            // The cached copy has its alpha forced to 255, so a later lookup of this shade returns
-            // a fully opaque color.
+            // The alpha is forced to 255, so every lookup of this shade returns the same opaque color.
             cache[shade] = ColorUtils.setAlphaComponent(number, 255)
 
-            number
+            cache[shade]!!
         }
     }
 }
