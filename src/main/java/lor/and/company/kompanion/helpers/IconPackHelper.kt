@@ -211,7 +211,8 @@ class IconPackHelper @Inject constructor(
                 }
                 loaded = true
             } catch (e: PackageManager.NameNotFoundException) { /* Nothing to do */
-            } catch (e: XmlPullParserException) { loaded = true
+            } catch (e: XmlPullParserException) {
+                loaded = true
             } catch (e: IOException) {
                 e.printStackTrace()
             }
