@@ -113,7 +113,7 @@ class AppListAdapter(
             try {
                 holder.bindData(displayedValues[position])
             } catch (e: IndexOutOfBoundsException) {
-                // The list may have changed before this ran
+                // A position past the end of the list is skipped
             }
         }
     }
