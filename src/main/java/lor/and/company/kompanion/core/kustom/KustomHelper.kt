@@ -10,14 +10,12 @@ import lor.and.company.kompanion.helpers.DBHelper
 class KustomHelper @Inject constructor(val context: Context) {
 
     fun sendData(key: String?, value: String?) {
-        val actionKey: String = KUSTOM_ACTION_VAR_NAME
-        val actionValue: String = KUSTOM_ACTION_VAR_VALUE
         // The same intent is sent twice, first tagged "Kompanion" and then "k", so receivers that
         // match either name get it.
         val intent = Intent(KUSTOM_ACTION)
         intent.putExtra(KUSTOM_ACTION_EXT_NAME, "Kompanion")
-        intent.putExtra(actionKey, key)
-        intent.putExtra(actionValue, value)
+        intent.putExtra(KUSTOM_ACTION_VAR_NAME, key)
+        intent.putExtra(KUSTOM_ACTION_VAR_VALUE, value)
         context.sendBroadcast(intent)
         intent.putExtra(KUSTOM_ACTION_EXT_NAME, "k")
         context.sendBroadcast(intent)
