@@ -10,7 +10,6 @@ import androidx.work.WorkerParameters
 import com.orm.SugarContext
 import com.orm.query.Select
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import lor.and.company.kompanion.helpers.DBHelper
@@ -22,14 +21,13 @@ class KustomSyncWorker(val context: Context, workerParameters: WorkerParameters)
         SugarContext.init(context)
 
         val kustomHelper = KustomHelper(context)
-        val timeInMillis = java.lang.System.currentTimeMillis()
+        val timeInMillis = System.currentTimeMillis()
 
-        Calendar.getInstance()
-        val calendar = Date(timeInMillis)
+        val date = Date(timeInMillis)
 
         // The timestamp is sent before the bulk sync, so it is also stored as a SyncItem and goes
         // out again in the arrays.
-        kustomHelper.sendData("k.lastSynced.tf", SimpleDateFormat("yyyy'y'MM'M'dd'd'HH'h'mm'm'ss's'").format(calendar).toString())
+        kustomHelper.sendData("k.lastSynced.tf", SimpleDateFormat("yyyy'y'MM'M'dd'd'HH'h'mm'm'ss's'").format(date))
         kustomHelper.sendData("k.lastSynced", timeInMillis.toString())
 
         // Items with a blank name or value are never sent.
@@ -38,8 +36,8 @@ class KustomSyncWorker(val context: Context, workerParameters: WorkerParameters)
         // 50, 50 and 20.
         syncData.chunked(50).forEach {
             kustomHelper.sendArray(
-                it.map { item -> item.name!! }.toList(),
-                it.map { item -> item.value!! }.toList()
+                it.map { item -> item.name!! },
+                it.map { item -> item.value!! }
             )
         }
         // The count covers only the filtered items.
@@ -71,9 +69,9 @@ class KustomSyncWorker(val context: Context, workerParameters: WorkerParameters)
             // (300000 ms) of each period.
             return PeriodicWorkRequest.Builder(
                 KustomSyncWorker::class.java,
-                900000L,
+                PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS,
                 TimeUnit.MILLISECONDS,
-                300000L,
+                PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS,
                 TimeUnit.MILLISECONDS,
             )
                 .build()
