@@ -14,7 +14,7 @@ import timber.log.Timber
 
 class ErrorActivity : AppCompatActivity() {
     lateinit var bundle: Bundle
-    val regexString = ".*?lor\\.and\\.company\\.kompanion\\.helpers\\.(.*?): (.*)".toRegex()
+    val helperExceptionRegex = ".*?lor\\.and\\.company\\.kompanion\\.helpers\\.(.*?): (.*)".toRegex()
     val context: Context by lazy { this }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,8 +32,8 @@ class ErrorActivity : AppCompatActivity() {
         // Messages thrown from the helpers package lose the package prefix, keeping only the text
         // after it as the name and the rest as the message; any other exception shows its simple
         // class name.
-        val (exceptionName, exceptionMessage) = if (regexString.matches(exception.message.toString())) {
-            val (_, name, message) = regexString.find(exception.message.toString())!!.groupValues
+        val (exceptionName, exceptionMessage) = if (helperExceptionRegex.matches(exception.message.toString())) {
+            val (_, name, message) = helperExceptionRegex.find(exception.message.toString())!!.groupValues
             name to message
         } else {
             exception.javaClass.simpleName to (exception.localizedMessage ?: "N/A")
@@ -46,8 +46,8 @@ class ErrorActivity : AppCompatActivity() {
             ErrorView(errorViewModel) {
                 var debugMessage = buildString {
                     this.append("Kompanion Info").appendLine()
-                    this.append("Version Code: 7").appendLine()
-                    this.append("Version Name: 1.2.0").appendLine()
+                    this.append("Version Code: ${BuildConfig.VERSION_CODE}").appendLine()
+                    this.append("Version Name: ${BuildConfig.VERSION_NAME}").appendLine()
                     this.append("Feature Link: ${bundle.getString("link") ?: "No link found"}").appendLine()
                     this.appendLine()
                     this.append("Crash Log:").appendLine()
@@ -58,7 +58,7 @@ class ErrorActivity : AppCompatActivity() {
 
                 // Serialise message to txt file
                 val currentTime = LocalDateTime.now().toString()
-                val intent: Intent = Intent().apply {
+                val shareIntent: Intent = Intent().apply {
                     this.action = Intent.ACTION_SEND
                 }
 
@@ -78,13 +78,13 @@ class ErrorActivity : AppCompatActivity() {
                     close()
                 }
 
-                intent.apply {
+                shareIntent.apply {
                     this.type = "text/plain"
                     this.putExtra(Intent.EXTRA_STREAM, getFileUri(context, crashLogsFile))
                 }
 
                 startActivity(
-                    Intent.createChooser(intent, "Share File")
+                    Intent.createChooser(shareIntent, "Share File")
                 )
             }
         }
