@@ -60,7 +60,7 @@ class CutoutActivity: AdInterruptActivity() {
         ViewCompat.getWindowInsetsController(window.decorView)
     }
 
-    fun loadStatubar(stringEntries: MutableMap<String, SystemEntry.SystemString>, intEntries: MutableMap<String, SystemEntry.SystemInt>) {
+    fun loadStatusbar(stringEntries: MutableMap<String, SystemEntry.SystemString>, intEntries: MutableMap<String, SystemEntry.SystemInt>) {
         // "Auto" takes the system status bar height. Any other sizing text uses the stored
         // "sb.Size" in pixels. A missing key or null value throws here.
         val statusBarHeight = if(stringEntries["sb.Sizing"]!!.value == "Auto") getStatusBarHeight(
@@ -232,7 +232,7 @@ class CutoutActivity: AdInterruptActivity() {
             }
 
             // The sliders are set before their change listeners are attached, so loading stored
-            // values does not trigger loadStatubar() before the dropdown texts are filled.
+            // values does not trigger loadStatusbar() before the dropdown texts are filled.
             binding.sbSizeRange.value = intEntries["sb.Size"]!!.value!!
             binding.sbCutoutSizeRange.value = intEntries["sb.CutoutSize"]!!.value!!
 
@@ -256,7 +256,7 @@ class CutoutActivity: AdInterruptActivity() {
 
             // The false flag sets the text without filtering, so the dropdown list does not pop
             // open with one match. The entry value must be one of the adapter's strings, otherwise
-            // loadStatubar() falls to the "None" cutout branch and "Auto"-less sizing is treated
+            // loadStatusbar() falls to the "None" cutout branch and "Auto"-less sizing is treated
             // as manual.
             binding.sbSizingStyle.setText(stringEntries["sb.Sizing"]!!.value!!, false)
             binding.sbCutoutType.setText(stringEntries["sb.CutoutType"]!!.value!!, false)
@@ -264,20 +264,20 @@ class CutoutActivity: AdInterruptActivity() {
 
             binding.sbSizeRange.setOnValueChangeListener { value ->
                 intEntries["sb.Size"]!!.value = value.toInt()
-                loadStatubar()
+                loadStatusbar()
             }
 
             binding.sbCutoutSizeRange.setOnValueChangeListener { newVal ->
                 intEntries["sb.CutoutSize"]!!.value = newVal.toInt()
-                loadStatubar()
+                loadStatusbar()
             }
 
-            val itemClickListener = AdapterView.OnItemClickListener { _, _, _, _ -> loadStatubar() }
+            val itemClickListener = AdapterView.OnItemClickListener { _, _, _, _ -> loadStatusbar() }
             binding.sbSizingStyle.onItemClickListener = itemClickListener
             binding.sbCutoutType.onItemClickListener = itemClickListener
             binding.sbCutoutPos.onItemClickListener = itemClickListener
 
-            loadStatubar()
+            loadStatusbar()
         }
 
         /**
@@ -285,7 +285,7 @@ class CutoutActivity: AdInterruptActivity() {
          * the preview and a later apply() always see what is on screen. The entries are only
          * written to storage in apply().
          */
-        fun loadStatubar(){
+        fun loadStatusbar(){
             
             //  Set inputs into entries
             stringEntries["sb.Sizing"]!!.value = binding.sbSizingStyle.text.toString()
@@ -313,7 +313,7 @@ class CutoutActivity: AdInterruptActivity() {
                 setClickable(binding.sbCutoutGroup, false)
             }
 
-            (activity as CutoutActivity).loadStatubar(stringEntries, intEntries)
+            (activity as CutoutActivity).loadStatusbar(stringEntries, intEntries)
         }
 
         fun apply(){
