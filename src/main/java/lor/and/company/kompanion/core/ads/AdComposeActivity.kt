@@ -57,9 +57,9 @@ class AdComposeActivity: Hilt_AdComposeActivity(), PurchasesUpdatedListener, Bil
                     viewHolder.adStatus.postValue(AdViewHolder.AdStatus.FAILED)
                 }
 
-                override fun onAdLoaded(p0: RewardedAd) {
+                override fun onAdLoaded(rewardedAd: RewardedAd) {
                     viewHolder.adStatus.postValue(AdViewHolder.AdStatus.LOADED)
-                    ad = p0
+                    ad = rewardedAd
                     ad!!.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             viewHolder.hasWatchedAd.value == true

@@ -67,7 +67,7 @@ fun AdInterface(
     // These three states recompose the popup on every LiveData change while it is shown, so
     // buttons enable and relabel without extra wiring.
     val hasWatched = viewHolder.hasWatchedAd.observeAsState()
-    val adLoaded = viewHolder.adStatus.observeAsState()
+    val adStatus = viewHolder.adStatus.observeAsState()
     val billingStatus = viewHolder.billingStatus.observeAsState()
 
     PopupBase(
@@ -122,14 +122,14 @@ fun AdInterface(
                         KompanionButton(
                             onClick = onAdClick,
                             modifier = Modifier.weight(1f),
-                            enabled = adLoaded.value == AdViewHolder.AdStatus.LOADED,
-                            contentPadding = if (adLoaded.value == AdViewHolder.AdStatus.LOADING) PaddingValues(0.dp)
+                            enabled = adStatus.value == AdViewHolder.AdStatus.LOADED,
+                            contentPadding = if (adStatus.value == AdViewHolder.AdStatus.LOADING) PaddingValues(0.dp)
                             else ButtonDefaults.ContentPadding
                         ) {
                             // Before the first emission of adStatus, observeAsState yields null,
                             // so the null branch shows "PREPARING" in a disabled button; any
                             // status not listed renders an empty button.
-                            when (adLoaded.value) {
+                            when (adStatus.value) {
                                 null -> Text("PREPARING")
 
                                 AdViewHolder.AdStatus.LOADING -> {
