@@ -49,27 +49,27 @@ class VisibleSelectorView: RelativeLayout {
         }
         // Each call adds new rows and observers without removing old ones; calling it twice
         // duplicates the items.
-        items.forEach { str ->
-            val b = ViewSelectorItemBinding.inflate(LayoutInflater.from(context), binding.container, true)
+        items.forEach { item ->
+            val itemBinding = ViewSelectorItemBinding.inflate(LayoutInflater.from(context), binding.container, true)
             CoroutineScope(Dispatchers.Main).launch {
                 // observeForever is never removed, so each observer stays registered for as long
                 // as selected is alive.
                 selected.observeForever {
-                    if (it == str) {
-                        b.background.setBackgroundColor(Color.WHITE)
-                        b.text.setTextColor(Color.BLACK)
+                    if (it == item) {
+                        itemBinding.background.setBackgroundColor(Color.WHITE)
+                        itemBinding.text.setTextColor(Color.BLACK)
                     } else {
-                        b.background.setBackgroundColor(Color.TRANSPARENT)
-                        b.text.setTextColor(Color.WHITE)
+                        itemBinding.background.setBackgroundColor(Color.TRANSPARENT)
+                        itemBinding.text.setTextColor(Color.WHITE)
                     }
                 }
             }
-            b.text.setText(str)
-            b.root.setOnClickListener {
+            itemBinding.text.setText(item)
+            itemBinding.root.setOnClickListener {
                 // The highlight updates later through postValue, while the action runs immediately
                 // with the row's text.
-                selected.postValue(str)
-                action?.invoke(b.text.text.toString())
+                selected.postValue(item)
+                action?.invoke(itemBinding.text.text.toString())
             }
         }
     }
