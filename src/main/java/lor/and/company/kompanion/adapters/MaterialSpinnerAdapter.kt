@@ -17,10 +17,10 @@ class MaterialSpinnerAdapter<T>(
    */
   private val filter_that_does_nothing: Filter = object : Filter() {
     protected override fun performFiltering(constraint: CharSequence?): FilterResults {
-      val r = FilterResults()
-      r.values = values
-      r.count = values.size
-      return r
+      val results = FilterResults()
+      results.values = values
+      results.count = values.size
+      return results
     }
 
     protected override fun publishResults(constraint: CharSequence?, results: FilterResults?) = notifyDataSetChanged()
