@@ -8,8 +8,8 @@ object ComposableSingletonsErrorActivity {
   /**
    * Label for the send button row; kept as one shared lambda instance.
    */
-  private val lambda1: @Composable RowScope.() -> Unit = { Text(text = "SEND TO DISCORD") }
+  private val sendToDiscordLabel: @Composable RowScope.() -> Unit = { Text(text = "SEND TO DISCORD") }
   
-  fun getLambda1() = lambda1
+  fun getSendToDiscordLabel() = sendToDiscordLabel
   
 }
