@@ -140,10 +140,10 @@ object DBHelper {
 
             // The given value is used only when no row exists; an existing row's value wins, even
             // if it is null.
-            fun getWithDefault(key: String, entry: String): TextEntry {
+            fun getWithDefault(key: String, default: String): TextEntry {
                 val items = find(TextEntry::class.java, "KEY = ?", key)
                 return if (items.size == 0)
-                    TextEntry(key, entry)
+                    TextEntry(key, default)
                 else
                     items[0]
             }
@@ -176,10 +176,10 @@ object DBHelper {
 
             // Same rule as TextEntry.getWithDefault: the stored value wins and the default is
             // never saved.
-            fun getWithDefault(key: String, entry: Int): IntegerEntry {
+            fun getWithDefault(key: String, default: Int): IntegerEntry {
                 val items = find(IntegerEntry::class.java, "KEY = ?", key)
                 return if (items.size == 0)
-                    IntegerEntry(key, entry)
+                    IntegerEntry(key, default)
                 else
                     items[0]
             }
@@ -265,10 +265,10 @@ object DBHelper {
                     items[0]
             }
 
-            fun getWithDefault(key: String, entry: String): ImageEntry {
+            fun getWithDefault(key: String, default: String): ImageEntry {
                 val items = find(ImageEntry::class.java, "KEY = ?", key)
                 return if (items.size == 0)
-                    ImageEntry(key, entry)
+                    ImageEntry(key, default)
                 else
                     items[0]
             }
