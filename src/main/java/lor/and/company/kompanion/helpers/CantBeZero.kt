@@ -1,6 +1,6 @@
 package lor.and.company.kompanion.helpers
 
 /**
- * Thrown when the parameter named by type holds zero; the name appears quoted in the message.
+ * Thrown when the named parameter holds zero; its name appears quoted in the message.
  */
-class CantBeZero(type: String): Exception("Parameter \"$type\" cannot be zero.")
+class CantBeZero(name: String): Exception("Parameter \"$name\" cannot be zero.")

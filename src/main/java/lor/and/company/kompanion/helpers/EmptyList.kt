@@ -1,6 +1,6 @@
 package lor.and.company.kompanion.helpers
 
 /**
- * Thrown when the list named by type has no elements; the name is embedded in the message.
+ * Thrown when the named list has no elements; its name is embedded in the message.
  */
-class EmptyList(type: String): Exception("The list $type is empty.")
+class EmptyList(name: String): Exception("The list $name is empty.")

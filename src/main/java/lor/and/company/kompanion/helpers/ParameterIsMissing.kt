@@ -3,4 +3,4 @@ package lor.and.company.kompanion.helpers
 /**
  * Distinct from NoValue: here the parameter name is absent from the query altogether.
  */
-class ParameterIsMissing (type: String): Exception("Required parameter \"$type\" is missing.")
+class ParameterIsMissing (name: String): Exception("Required parameter \"$name\" is missing.")
