@@ -62,11 +62,11 @@ class KompanionWebServer : Service() {
                     }
                     // For eight digits the first two are dropped as alpha, e.g. "80FF5722" is
                     // parsed as "#FF5722", so the palette is always built from an opaque color.
-                    alphaHexPattern.matches(""+color) -> {
+                    alphaHexPattern.matches(color) -> {
                         // hex color is 8 digits including 2 for alpha channel, the alpha digits are dropped
                         argb = Color.parseColor("#${color.substring(2)}")
                     }
-                    noAlphaHexPattern.matches(""+color) -> {
+                    noAlphaHexPattern.matches(color) -> {
                         // hex color is 6 digits with no alpha channel
                         argb = Color.parseColor("#${color}")
                     }
