@@ -15,9 +15,9 @@ class DynamicPalette(val calculation: (shade: Int) -> Int) {
         return if (cache.keys.contains(shade)) {
             cache[shade]!!
         } else {
-            val number = calculation(shade)
+            val color = calculation(shade)
             // The alpha is forced to 255, so every lookup of this shade returns the same opaque color.
-            cache[shade] = ColorUtils.setAlphaComponent(number, 255)
+            cache[shade] = ColorUtils.setAlphaComponent(color, 255)
 
             cache[shade]!!
         }
