@@ -84,12 +84,12 @@ fun VerticalSingleList(
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
         itemsIndexed(items) { i, item ->
-            val sel = if (i == selected.value) 1f else 0f
+            val selectedAlpha = if (i == selected.value) 1f else 0f
             Box(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .border(2.dp, Color.White.copy(alpha = sel))
+                        .border(2.dp, Color.White.copy(alpha = selectedAlpha))
                         .clickable {
                             // The local state is set before the callback, so the checkmark moves
                             // even if the caller does nothing. Tapping the selected row again
@@ -104,7 +104,7 @@ fun VerticalSingleList(
                     modifier =
                         Modifier
                             .width(42.dp)
-                            .alpha(sel)
+                            .alpha(selectedAlpha)
                             .aspectRatio(1f)
                             .background(Color.White),
                     contentAlignment = Alignment.Center,
