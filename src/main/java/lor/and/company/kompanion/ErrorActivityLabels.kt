@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsErrorActivity {
+object ErrorActivityLabels {
   /**
    * Label for the send button row; kept as one shared lambda instance.
    */
