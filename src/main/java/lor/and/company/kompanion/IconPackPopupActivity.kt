@@ -55,7 +55,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
         val iconPackManager = IconPackManager().also { it.setContext(context) }
         val iconPacks = iconPackManager.getEnabledIconPacks()
 
-        val appList = Select.from(App::class.java).list() as List<App>
+        val appList = Select.from(App::class.java).list()
         val contentResolverHelper = ContentResolverHelper(this)
         for (app in appList) {
             var found = false
@@ -90,7 +90,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
             } catch (e: PackageManager.NameNotFoundException) {
                 val toFixApp: App =
                     Select.from(App::class.java).where(Condition.prop("APP_INDEX").eq(app.appIndex))
-                        .first() as App
+                        .first()
                 toFixApp.delete()
                 Toast.makeText(context, app.name.toString() + " can't be found. Removed from list.",
                     Toast.LENGTH_LONG).show()

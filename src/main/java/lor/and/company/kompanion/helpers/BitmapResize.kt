@@ -6,6 +6,5 @@ import android.graphics.Bitmap
  * Scales to exactly w by h without filtering, so the aspect ratio is not kept.
  */
 fun Bitmap.resize(w: Int, h: Int): Bitmap {
-    val result: Bitmap = Bitmap.createScaledBitmap(this, w, h, false)
-    return result
+    return Bitmap.createScaledBitmap(this, w, h, false)
 }

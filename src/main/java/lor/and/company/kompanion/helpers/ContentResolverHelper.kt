@@ -33,8 +33,7 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext var context:
         val fOS = FileOutputStream(directory)
         bitmapObject.compress(Bitmap.CompressFormat.PNG, 100, fOS)
         fOS.close()
-        val path: String = directory.name
-        return path
+        return directory.name
     }
 
     fun deleteFile(filename: String) {

@@ -262,12 +262,7 @@ class IconPackHelper @Inject constructor(
             if (drawableName == null) {
                 return null
             }
-            val drawable: Drawable? = loadDrawable(drawableName, includeBg)
-            return if (drawable != null) {
-                drawable
-            } else {
-                null
-            }
+            return loadDrawable(drawableName, includeBg)
         }
 
         /**

@@ -2,7 +2,6 @@ package lor.and.company.kompanion.feature.app
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -39,8 +38,7 @@ class AppEditorViewModel @Inject constructor(
             .queryIntentActivities(mainIntent, PackageManager.GET_META_DATA)
             // sort list by name
             .sortedBy {
-                val item = it as ResolveInfo
-                item.loadLabel(this.packageManager).toString()
+                it.loadLabel(this.packageManager).toString()
             }
         // Each launcher activity becomes its own entry, so a package with several launcher
         // activities appears more than once.
