@@ -33,7 +33,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class IconPackManager {
     private Context mContext;
-    private Boolean inlcudeBg;
+    private Boolean includeBg;
 
     /**
      * Icon pack Implementation
@@ -299,7 +299,7 @@ public class IconPackManager {
     }
 
     public void includeBg(Boolean include) {
-        this.inlcudeBg = include;
+        this.includeBg = include;
     }
 
     /**
@@ -311,11 +311,11 @@ public class IconPackManager {
         // Forces a rescan, so this replaces the cached list each call.
         ArrayList<IconPackManager.IconPack> allIconPacks = getAvailableIconPacks(true);
         ArrayList<IconPackManager.IconPack> finalIconPacks = new ArrayList<>();
-        for (DBHelper.IconPackEntry ie : iconPackEntries) {
-            for (IconPackManager.IconPack i : allIconPacks) {
-                if (i.packageName.equals(ie.getPackageName())) {
-                    if (!i.mLoaded) i.load();
-                    finalIconPacks.add(i);
+        for (DBHelper.IconPackEntry entry : iconPackEntries) {
+            for (IconPackManager.IconPack iconPack : allIconPacks) {
+                if (iconPack.packageName.equals(entry.getPackageName())) {
+                    if (!iconPack.mLoaded) iconPack.load();
+                    finalIconPacks.add(iconPack);
                     break;
                 }
             }
@@ -332,12 +332,12 @@ public class IconPackManager {
         if (iconPacks == null || forceReload) {
             iconPacks = new ArrayList<>();
             PackageManager packageManager = mContext.getPackageManager();
-            Intent i = new Intent();
-            i.setAction("com.novalauncher.THEME");
-            List<ResolveInfo> supportedPacks = packageManager.queryIntentActivities(i, PackageManager.GET_META_DATA);
-            for (ResolveInfo r : supportedPacks) {
-                lor.and.company.kompanion.helpers.IconPackManager.IconPack iconPack = new lor.and.company.kompanion.helpers.IconPackManager.IconPack();
-                iconPack.packageName = r.activityInfo.packageName;
+            Intent intent = new Intent();
+            intent.setAction("com.novalauncher.THEME");
+            List<ResolveInfo> supportedPacks = packageManager.queryIntentActivities(intent, PackageManager.GET_META_DATA);
+            for (ResolveInfo resolveInfo : supportedPacks) {
+                IconPack iconPack = new IconPack();
+                iconPack.packageName = resolveInfo.activityInfo.packageName;
                 try {
                     iconPack.icon = packageManager.getApplicationIcon(iconPack.packageName);
                     iconPack.name = packageManager.getApplicationInfo(iconPack.packageName, PackageManager.GET_META_DATA).loadLabel(packageManager).toString();
