@@ -72,13 +72,13 @@ class IconPackHelper @Inject constructor(
         val savedIconPacks = Select.from(DBHelper.IconPackEntry::class.java).orderBy("ID ASC").list()
         val iconPacks = this.getAvailableIconPacks(true)
         val result = mutableListOf<IconPack>()
-        for (pack in savedIconPacks) {
-            for (i in iconPacks) {
-                if (i.packageName == pack.packageName) {
-                    if (!i.loaded) {
-                        i.load()
+        for (entry in savedIconPacks) {
+            for (iconPack in iconPacks) {
+                if (iconPack.packageName == entry.packageName) {
+                    if (!iconPack.loaded) {
+                        iconPack.load()
                     }
-                    result.add(i)
+                    result.add(iconPack)
                     break
                 }
             }
@@ -248,7 +248,7 @@ class IconPackHelper @Inject constructor(
         /**
          * Load the icon for the specified app from icon pack
          */
-        fun loadDrawableIcon(appPackageName: String, includeBg: Boolean = true                                                                         ): Drawable? {
+        fun loadDrawableIcon(appPackageName: String, includeBg: Boolean = true): Drawable? {
             if(!loaded) { load() }
             // Apps without a launcher activity have no component to look up.
             val launchIntent: Intent = pm.getLaunchIntentForPackage(appPackageName)
@@ -268,7 +268,7 @@ class IconPackHelper @Inject constructor(
         /**
          * Load the icon for the specified app from icon pack
          */
-        fun loadBitmapIcon(appPackageName: String, includeBg: Boolean = true ): Bitmap? {
+        fun loadBitmapIcon(appPackageName: String, includeBg: Boolean = true): Bitmap? {
             return loadDrawableIcon(appPackageName, includeBg)?.toBitmap()
         }
 
@@ -307,7 +307,7 @@ class IconPackHelper @Inject constructor(
                     width, height,
                     Bitmap.Config.ARGB_8888
                 )
-                val c = Canvas(generatedBitmap)
+                val canvas = Canvas(generatedBitmap)
                 if(drawable.intrinsicWidth>width || drawable.intrinsicHeight>height) {
                     foregroundBitmap = Bitmap.createScaledBitmap(
                         foregroundBitmap,
@@ -318,7 +318,7 @@ class IconPackHelper @Inject constructor(
                 }
                 // Centres the foreground. For example, a 192 px bitmap with scale 0.75 gives a 144
                 // px icon offset by 24 px on each side.
-                c.drawBitmap(foregroundBitmap, ((width - foregroundBitmap.width) / 2).toFloat(), ((height - foregroundBitmap.height) / 2).toFloat(), null)
+                canvas.drawBitmap(foregroundBitmap, ((width - foregroundBitmap.width) / 2).toFloat(), ((height - foregroundBitmap.height) / 2).toFloat(), null)
                 return generatedBitmap
             }
         }
