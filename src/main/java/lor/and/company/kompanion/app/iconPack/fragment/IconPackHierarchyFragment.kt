@@ -78,22 +78,22 @@ class IconPackHierarchyFragment : Fragment(), IconPackAdderPopup.IconPackAdderLi
                 iconPackEntry.id = id.toLong()
                 iconPackEntry.save()
             }
-            val iconPacks = IconPackHelper(requireContext()).getAvailableIconPacks(true)
+            val availableIconPacks = IconPackHelper(requireContext()).getAvailableIconPacks(true)
             // The order is re-read from the database, not taken from the adapter, so priority
             // follows the rows just saved.
-            val iconPlacks = Select.from(DBHelper.IconPackEntry::class.java).list()
+            val savedEntries = Select.from(DBHelper.IconPackEntry::class.java).list()
             val loadedIconPacks = ArrayList<IconPackHelper.IconPack>()
 
             // The outer loop runs over the saved entries, so loadedIconPacks keeps their priority
             // order; a saved entry whose package is no longer among the available packs is
             // skipped.
-            for (x in iconPlacks) {
-                for (y in iconPacks) {
+            for (entry in savedEntries) {
+                for (iconPack in availableIconPacks) {
                     // We found it !
-                    if (y.packageName == x.packageName){
-                        y.load()
-                        loadedIconPacks.add(y)
-                        Timber.d("Added ${y.name}")
+                    if (iconPack.packageName == entry.packageName){
+                        iconPack.load()
+                        loadedIconPacks.add(iconPack)
+                        Timber.d("Added ${iconPack.name}")
                         break
                     }
                 }
@@ -105,14 +105,14 @@ class IconPackHierarchyFragment : Fragment(), IconPackAdderPopup.IconPackAdderLi
             val kustomHelper = KustomHelper(requireContext())
             val contentResolverHelper = ContentResolverHelper(requireContext())
 
-            for (x in loadedIconPacks) {
-                Timber.d("onViewCreated: Now in ${x.name}")
+            for (iconPack in loadedIconPacks) {
+                Timber.d("onViewCreated: Now in ${iconPack.name}")
                 for (app in apps) {
                     Timber.d("onViewCreated: App ${app.name}")
                     // Once one pack has produced an icon for an app, later packs never touch it,
                     // so the first pack in the order that supports an app wins.
-                    if (!handledApps.contains(app) && x.isIconSupported(app.packageName!!)) {
-                        val bitmap = x.generateBitmap(app.packageName!!)
+                    if (!handledApps.contains(app) && iconPack.isIconSupported(app.packageName!!)) {
+                        val bitmap = iconPack.generateBitmap(app.packageName!!)
                         if (bitmap != null) {
 
                             val filePath = contentResolverHelper.saveImageToStorage(bitmap)
@@ -127,10 +127,10 @@ class IconPackHierarchyFragment : Fragment(), IconPackAdderPopup.IconPackAdderLi
                             kustomHelper.sendData("app.${app.appIndex}.icon", "content://kompanion/image/${app.filename}")
                             handledApps.add(app)
                         } else {
-                            Timber.d("${x.name} supports ${app.name} but is null WTF?")
+                            Timber.d("${iconPack.name} supports ${app.name} but is null WTF?")
                         }
                     } else {
-                        Timber.d("${x.name} doesnt support ${app.name}")
+                        Timber.d("${iconPack.name} doesnt support ${app.name}")
                     }
                 }
             }
