@@ -61,13 +61,13 @@ class IconPackPopupActivity : AdInterruptActivity() {
             var found = false
             for (iconPack in iconPacks) {
                 if (iconPack.isIconSupported(app.packageName)) {
-                    val iconDrawable = iconPack.getIconForPackage(app.packageName, includeBg, null)
-                    if(iconDrawable != null){
+                    val iconBitmap = iconPack.getIconForPackage(app.packageName, includeBg, null)
+                    if(iconBitmap != null){
                         found = true
                         // The old image file is removed before the new one is saved, so each app
                         // keeps only one stored file.
                         if (app.filename != null) contentResolverHelper.deleteFile(app.filename!!)
-                        app.filename = contentResolverHelper.saveImageToStorage(iconDrawable)
+                        app.filename = contentResolverHelper.saveImageToStorage(iconBitmap)
                         app.save()
                         helper.sendData("app.${app.appIndex}.icon", "content://kompanion/image/" + app.filename)
                         break

@@ -152,13 +152,13 @@ class AppListAdapter(
             }
 
             override fun performFiltering(constraint: CharSequence): FilterResults {
-                val oReturn = FilterResults()
+                val filterResults = FilterResults()
                 val results = mutableListOf<App>()
 
                 // An empty query returns the full list without matching anything.
                 if (constraint.isEmpty()) {
-                    oReturn.count = originalValues.size
-                    oReturn.values = originalValues
+                    filterResults.count = originalValues.size
+                    filterResults.values = originalValues
                 } else {
                     val searchStr = constraint.toString().lowercase(Locale.ROOT)
 
@@ -170,11 +170,11 @@ class AppListAdapter(
                         if (allSearchStr.contains(searchStr)) results.add(app)
                     }
 
-                    oReturn.count = results.size
-                    oReturn.values = results
+                    filterResults.count = results.size
+                    filterResults.values = results
                 }
 
-                return oReturn
+                return filterResults
             }
         }
     }

@@ -29,11 +29,11 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext var context:
      * form deleteFile takes. PNG is lossless, so the quality value 100 has no effect.
      */
     fun saveImageToStorage(bitmapObject: Bitmap): String {
-        val directory = File(folder, UUID.randomUUID().toString())
-        val fOS = FileOutputStream(directory)
+        val file = File(folder, UUID.randomUUID().toString())
+        val fOS = FileOutputStream(file)
         bitmapObject.compress(Bitmap.CompressFormat.PNG, 100, fOS)
         fOS.close()
-        return directory.name
+        return file.name
     }
 
     fun deleteFile(filename: String) {
@@ -48,8 +48,8 @@ class ContentResolverHelper @Inject constructor(@ApplicationContext var context:
      * are closed afterwards.
      */
     fun saveInputStreamToStorage(stream: InputStream): String {
-        val directory = File(folder, UUID.randomUUID().toString())
-        stream.use { FileOutputStream(directory).use { out -> IOUtils.copy(it, out) } }
-        return directory.name
+        val file = File(folder, UUID.randomUUID().toString())
+        stream.use { FileOutputStream(file).use { out -> IOUtils.copy(it, out) } }
+        return file.name
     }
 }
