@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class AppEditorViewModel @Inject constructor(
     var packageManager: PackageManager,
-    var iconPackManager: IconPackHelper,
+    var iconPackHelper: IconPackHelper,
 ) : ViewModel() {
     /**
      * Holds null until the first refresh posts the app list.
@@ -29,7 +29,7 @@ class AppEditorViewModel @Inject constructor(
         // arrive in either order.
         this.isLoading.postValue(true)
 
-        val iconPacks = this.iconPackManager.getAppliedIconPacks()
+        val iconPacks = this.iconPackHelper.getAppliedIconPacks()
 
         val mainIntent = Intent(Intent.ACTION_MAIN)
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER)

@@ -15,32 +15,32 @@ import lor.and.company.kompanion.helpers.IconPackHelper;
 public final class AppEditorViewModel_Factory implements Factory<AppEditorViewModel> {
   private final Provider<PackageManager> packageManagerProvider;
 
-  private final Provider<IconPackHelper> iconPackManagerProvider;
+  private final Provider<IconPackHelper> iconPackHelperProvider;
 
   public AppEditorViewModel_Factory(Provider<PackageManager> packageManagerProvider,
-      Provider<IconPackHelper> iconPackManagerProvider) {
+      Provider<IconPackHelper> iconPackHelperProvider) {
     this.packageManagerProvider = packageManagerProvider;
-    this.iconPackManagerProvider = iconPackManagerProvider;
+    this.iconPackHelperProvider = iconPackHelperProvider;
   }
 
   @Override
   public AppEditorViewModel get() {
     // Each call asks both providers again, so whether instances are shared depends on how those
     // providers are scoped.
-    return newInstance(packageManagerProvider.get(), iconPackManagerProvider.get());
+    return newInstance(packageManagerProvider.get(), iconPackHelperProvider.get());
   }
 
   public static AppEditorViewModel_Factory create(
       Provider<PackageManager> packageManagerProvider,
-      Provider<IconPackHelper> iconPackManagerProvider) {
-    return new AppEditorViewModel_Factory(packageManagerProvider, iconPackManagerProvider);
+      Provider<IconPackHelper> iconPackHelperProvider) {
+    return new AppEditorViewModel_Factory(packageManagerProvider, iconPackHelperProvider);
   }
 
   /**
    * Static path that skips providers, for callers that already hold both dependencies.
    */
   public static AppEditorViewModel newInstance(PackageManager packageManager,
-      IconPackHelper iconPackManager) {
-    return new AppEditorViewModel(packageManager, iconPackManager);
+      IconPackHelper iconPackHelper) {
+    return new AppEditorViewModel(packageManager, iconPackHelper);
   }
 }
