@@ -55,19 +55,19 @@ class IconPackPopupActivity : AdInterruptActivity() {
         val iconPackManager = IconPackManager().also { it.setContext(context) }
         val iconPacks = iconPackManager.getEnabledIconPacks()
 
-        val appList = Select.from(App::class.java).list() as List<App>
+        val appList = Select.from(App::class.java).list()
         val contentResolverHelper = ContentResolverHelper(this)
         for (app in appList) {
             var found = false
             for (iconPack in iconPacks) {
                 if (iconPack.isIconSupported(app.packageName)) {
-                    val iconDrawable = iconPack.getIconForPackage(app.packageName, includeBg, null)
-                    if(iconDrawable != null){
+                    val iconBitmap = iconPack.getIconForPackage(app.packageName, includeBg, null)
+                    if(iconBitmap != null){
                         found = true
                         // The old image file is removed before the new one is saved, so each app
                         // keeps only one stored file.
                         if (app.filename != null) contentResolverHelper.deleteFile(app.filename!!)
-                        app.filename = contentResolverHelper.saveImageToStorage(iconDrawable)
+                        app.filename = contentResolverHelper.saveImageToStorage(iconBitmap)
                         app.save()
                         helper.sendData("app.${app.appIndex}.icon", "content://kompanion/image/" + app.filename)
                         break
@@ -90,7 +90,7 @@ class IconPackPopupActivity : AdInterruptActivity() {
             } catch (e: PackageManager.NameNotFoundException) {
                 val toFixApp: App =
                     Select.from(App::class.java).where(Condition.prop("APP_INDEX").eq(app.appIndex))
-                        .first() as App
+                        .first()
                 toFixApp.delete()
                 Toast.makeText(context, app.name.toString() + " can't be found. Removed from list.",
                     Toast.LENGTH_LONG).show()
