@@ -12,9 +12,9 @@ object InternalColorUtils {
                 colorIntValue
             ) * 0.114) > 186
         ) {
-            -0x1000000
+            Color.BLACK
         } else {
-            -0x1
+            Color.WHITE
         }
     }
 }
