@@ -9,8 +9,8 @@ class InstantGlobalEditor : AdInterruptActivity() {
         val actions: List<String> = listOf("add", "subtract", "replace")
     }
     override fun OnCreate() {
-        var price: Double
-        var num2: Int
+        var currentDouble: Double
+        var currentInt: Int
         val name =
             checker.getString("name", false)
         // Without a "type" the value is treated as a string.
@@ -26,70 +26,70 @@ class InstantGlobalEditor : AdInterruptActivity() {
                 helper.sendData("str.$name", txt.value)
             }
             "integer" ->{
-                val tm = DBHelper.IntegerEntry.getOrCreate(name!!)
+                val entry = DBHelper.IntegerEntry.getOrCreate(name!!)
                 // A never-set integer starts from "default", or 0 when that is missing too.
-                num2 = when (tm.value) {
+                currentInt = when (entry.value) {
                     null -> {
                         checker.getInt("default", true) ?: 0
                     }
                     else -> {
-                        tm.value!! as Int
+                        entry.value!!
                     }
                 }
                 // With no "val2", add and subtract step by 1 and replace writes 1.
-                var num3 = 1
-                val scan = checker.getInt("val2")
-                if (scan != null) {
-                    num3 = scan
+                var operand = 1
+                val givenOperand = checker.getInt("val2")
+                if (givenOperand != null) {
+                    operand = givenOperand
                 }
                 // A missing action matches no branch and the stored value is saved unchanged.
                 var op = checker.getChoice("action", actions)
                 when (op) {
-                    "subtract" -> tm.value = num2 - num3
-                    "add" -> tm.value = num2 + num3
-                    "replace" -> tm.value = num3
+                    "subtract" -> entry.value = currentInt - operand
+                    "add" -> entry.value = currentInt + operand
+                    "replace" -> entry.value = operand
                 }
-                tm.save()
-                helper.sendData("num.$name", tm.value.toString())
+                entry.save()
+                helper.sendData("num.$name", entry.value.toString())
             }
             "double" ->{
-                val tm = DBHelper.FloatEntry.getOrCreate(name!!)
-                price = when (tm.value) {
+                val entry = DBHelper.FloatEntry.getOrCreate(name!!)
+                currentDouble = when (entry.value) {
                     null -> {
                         checker.getDouble("default", true) ?: 0.0
                     }
                     else -> {
-                        tm.value!!.toDouble()
+                        entry.value!!
                     }
                 }
-                var sellPrice = 1.0
-                val scan = checker.getDouble("val2")
-                if (scan != null) {
-                    sellPrice = scan
+                var operand = 1.0
+                val givenOperand = checker.getDouble("val2")
+                if (givenOperand != null) {
+                    operand = givenOperand
                 }
                 // Here a missing action matches no branch and the stored value is saved unchanged.
                 var op = checker.getChoice("action", actions)
                 when (op) {
-                    "subtract" -> tm.value = price - sellPrice
-                    "add" -> tm.value = price + sellPrice
-                    "replace" -> tm.value = sellPrice
+                    "subtract" -> entry.value = currentDouble - operand
+                    "add" -> entry.value = currentDouble + operand
+                    "replace" -> entry.value = operand
                 }
-                tm.save()
-                helper.sendData("dec.$name", tm.value.toString())
+                entry.save()
+                helper.sendData("dec.$name", entry.value.toString())
             }
             "boolean" ->{
                 val bool = DBHelper.BooleanEntry.getOrCreate(name!!)
-                var nm = when (bool.value) {
+                var current = when (bool.value) {
                     null -> {
                         checker.getBoolean("default", true) ?: false
                     }
                     else -> {
-                        bool.value!! as Boolean
+                        bool.value!!
                     }
-                } as Boolean
+                }
                 // Booleans ignore "action" and "val2": each call flips the stored value, starting
                 // from "default" or false.
-                bool.value = !nm
+                bool.value = !current
                 bool.save()
                 helper.sendData("bool.$name", bool.value.toString())
             }
