@@ -35,17 +35,17 @@ class GlobalTracker : AdInterruptActivity() {
         Timber.d(lastUpdate)
         val name =
             checker.getString("name", false)
-        val scan = checker.getInt("target")
+        val givenTarget = checker.getInt("target")
         var target = 0
         // A missing "target" leaves 0, which makes "reached" always "1".
-        if (scan != null) {
-            target = scan
+        if (givenTarget != null) {
+            target = givenTarget
         }
-        val amount =
+        val givenAmount =
             checker.getInt("append")
-        var amt = 1
-        if (amount != null) {
-            amt = amount
+        var amount = 1
+        if (givenAmount != null) {
+            amount = givenAmount
         }
         var track: DBHelper.TrackerItem = DBHelper.TrackerItem.getOrCreate(name!!)
         track.target = target
@@ -55,7 +55,7 @@ class GlobalTracker : AdInterruptActivity() {
             track.current = 0
         }
         track.lastUpdate = lastUpdate
-        track.current = track.current!! + amt
+        track.current = track.current!! + amount
         Timber.d((track.current!!).toString())
         Timber.d("track.$name.$lastUpdate")
         helper.sendData("track.$name.timestamp", timestamp)
