@@ -23,7 +23,7 @@ import timber.log.Timber
 @AndroidEntryPoint
 class GlobalHexEditor : Hilt_GlobalHexEditor() {
     lateinit var binding: ActivityHexBinding
-    private val viewHolder: HexViewModel by viewModels()
+    private val viewModel: HexViewModel by viewModels()
 
     @Inject
     lateinit var hexFragment: HexStringFragment
@@ -34,21 +34,21 @@ class GlobalHexEditor : Hilt_GlobalHexEditor() {
 
     override fun OnCreate() {
         name = checker.getString("name", nullable = false)
-        viewHolder.valid.value = true
+        viewModel.valid.value = true
         // When no usable color is given, a mid grey is used as the starting color.
-        val checkColor = checker.getHexColor("color", nullable = true)?: Color.parseColor("#AEAEAE")
+        val initialColor = checker.getHexColor("color", nullable = true)?: Color.parseColor("#AEAEAE")
         // The mask drops the alpha byte so the hex is always six digits; for example, 0xFFAEAEAE
         // formats as "AEAEAE".
-        val hex = String.format("%06X", 0xFFFFFF and checkColor)
-        viewHolder.updateColor(
+        val hex = String.format("%06X", 0xFFFFFF and initialColor)
+        viewModel.updateColor(
             "#$hex"
         )
 
         binding = ActivityHexBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.beforeColor.setBackgroundColor(checkColor)
-        binding.currentColor.setBackgroundColor(viewHolder.getColor())
+        binding.beforeColor.setBackgroundColor(initialColor)
+        binding.currentColor.setBackgroundColor(viewModel.getColor())
 
         val adapter = ColorPagerAdapter(this)
         binding.viewPager.adapter = adapter
@@ -66,16 +66,16 @@ class GlobalHexEditor : Hilt_GlobalHexEditor() {
 
         binding.apply.setOnClickListener {
             // Only the "#RRGGBB" half of the pair is sent; the first half is just a source tag.
-            helper.sendData("hex.$name", viewHolder.currentHex.value!!.second)
+            helper.sendData("hex.$name", viewModel.currentHex.value!!.second)
             exit()
         }
 
-        viewHolder.currentHex.observe(this) { _ ->
-            binding.currentColor.setBackgroundColor(viewHolder.getColor())
+        viewModel.currentHex.observe(this) { _ ->
+            binding.currentColor.setBackgroundColor(viewModel.getColor())
         }
         // This posts the starting color again after the observer is registered, so the current
         // swatch picks it up.
-        viewHolder.updateColor("#$hex")
+        viewModel.updateColor("#$hex")
     }
 
     inner class ColorPagerAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
