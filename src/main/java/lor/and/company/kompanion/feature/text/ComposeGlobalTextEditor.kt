@@ -31,7 +31,6 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import kotlin.text.isBlank
 import lor.and.company.kompanion.R
 import lor.and.company.kompanion.compose.Header
 import lor.and.company.kompanion.compose.headerFont
@@ -40,7 +39,6 @@ import lor.and.company.kompanion.core.ads.AdInterruptActivity
 import lor.and.company.kompanion.feature.list.buttonColor
 import lor.and.company.kompanion.feature.list.secondaryButtonElevation
 import lor.and.company.kompanion.helpers.DBHelper
-import lor.and.company.kompanion.helpers.ParameterUtils
 
 /**
  * This screen edits one named global text value and lets the user either save it or leave it
