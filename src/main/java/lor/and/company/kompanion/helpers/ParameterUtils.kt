@@ -8,9 +8,8 @@ import timber.log.Timber
 /**
  * Reads typed values from the query parameters of the uri that launched the feature.
  */
-class ParameterUtils(intentUri: Uri) {
+class ParameterUtils(val uri: Uri) {
 
-    val uri = intentUri
     /**
      * Both parts are optional, so "5", ".5" and "5.25" match, but a sign or exponent does not.
      */
@@ -73,13 +72,13 @@ class ParameterUtils(intentUri: Uri) {
         nullable: Boolean = true,
         hasDefault: Boolean = false
     ): String?{
-        val containsTest = uri.queryParameterNames.contains(name)
+        val hasParameter = uri.queryParameterNames.contains(name)
         val rawData = uri.getQueryParameter(name)
 
         return when {
             // Blank values are treated the same as a missing parameter and fall through to the
             // default lookup.
-            !rawData.isNullOrBlank() && containsTest -> {
+            !rawData.isNullOrBlank() && hasParameter -> {
                 when(rawData.checkChoice(choices)){
                     "unparseable" -> throw RequiresChoice(name,choices,rawData)
                     else -> rawData.lowercase()
@@ -100,17 +99,17 @@ class ParameterUtils(intentUri: Uri) {
         hasDefault: Boolean = false,
         disableNegatives: Boolean = false
     ): Int?{
-        val containsTest = uri.queryParameterNames.contains(name)
+        val hasParameter = uri.queryParameterNames.contains(name)
         val rawData = uri.getQueryParameter(name)
 
         return when{
-            !rawData.isNullOrBlank() && containsTest -> {
+            !rawData.isNullOrBlank() && hasParameter -> {
                 when(rawData.checkInt()){
                     "unparseable" -> throw RequiresInteger(name,rawData)
                     else -> when{
                         // A value such as "1.5" passes checkInt, and toInt then returns 0 for it,
                         // so it is not rejected here.
-                        disableNegatives && NumberUtils.toInt(rawData) < 0 -> throw NegativesNotAllowed(name,rawData.toString())
+                        disableNegatives && NumberUtils.toInt(rawData) < 0 -> throw NegativesNotAllowed(name,rawData)
                         else -> NumberUtils.toInt(rawData)
                     }
                 }
@@ -127,11 +126,11 @@ class ParameterUtils(intentUri: Uri) {
         nullable: Boolean = true,
         hasDefault: Boolean = false
     ): Double?{
-        val containsTest = uri.queryParameterNames.contains(name)
+        val hasParameter = uri.queryParameterNames.contains(name)
         val rawData = uri.getQueryParameter(name)
 
         return when{
-            !rawData.isNullOrBlank() && containsTest -> {
+            !rawData.isNullOrBlank() && hasParameter -> {
                 // Validation uses checkInt, so doublePattern and checkDouble are not used on this
                 // path.
                 when(rawData.checkInt()){
@@ -153,7 +152,7 @@ class ParameterUtils(intentUri: Uri) {
         hasDefault: Boolean = false
     ): Int?{
         //If the parameter exist.
-        val containsTest = uri.queryParameterNames.contains(name)
+        val hasParameter = uri.queryParameterNames.contains(name)
         val rawData = uri.getQueryParameter(name)
 
         // Logs this ParameterUtils instance, not the raw value.
@@ -162,7 +161,7 @@ class ParameterUtils(intentUri: Uri) {
         // For example "80FF0000" keeps "FF0000" and yields opaque red; only 6 or 8 hex digits are
         // accepted.
         return when {
-            !rawData.isNullOrBlank() && containsTest -> {
+            !rawData.isNullOrBlank() && hasParameter -> {
                 when {
                     alphaHexPattern.matches(rawData) || noAlphaHexPattern.matches(rawData) -> {
                         when {
@@ -190,11 +189,11 @@ class ParameterUtils(intentUri: Uri) {
         nullable: Boolean = true,
         hasDefault: Boolean = false
     ): Boolean?{
-        val containsTest = uri.queryParameterNames.contains(name)
+        val hasParameter = uri.queryParameterNames.contains(name)
         val rawData = uri.getQueryParameter(name)
 
         return when {
-            !rawData.isNullOrBlank() && containsTest -> {
+            !rawData.isNullOrBlank() && hasParameter -> {
                 when {
                     // Comparison ignores case, so "TRUE" and "False" are accepted.
                     rawData.lowercase() !in listOf("true","1") && rawData.lowercase() !in listOf("false","0") -> throw RequiresBoolean(name,rawData)
@@ -219,14 +218,14 @@ class ParameterUtils(intentUri: Uri) {
         nullable: Boolean = true,
         hasDefault: Boolean = false
     ): String?{
-        val containsTest = uri.queryParameterNames.contains(name)
+        val hasParameter = uri.queryParameterNames.contains(name)
         val rawData = uri.getQueryParameter(name)
 
         return when{
-            !rawData.isNullOrBlank() && containsTest -> rawData
+            !rawData.isNullOrBlank() && hasParameter -> rawData
             // A missing name with nullable false and no default throws; an empty present value
             // still reaches the default.
-            !containsTest && !nullable && !hasDefault -> throw ParameterIsMissing(name)
+            !hasParameter && !nullable && !hasDefault -> throw ParameterIsMissing(name)
             hasDefault -> getString("default",nullable,false)
             !nullable -> throw NoValue(name)
             else -> null
