@@ -1,5 +1,3 @@
-@file:JvmName("ParameterUtilsKt")
-
 package lor.and.company.kompanion.helpers
 
 /**
