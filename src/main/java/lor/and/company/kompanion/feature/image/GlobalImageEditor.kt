@@ -61,8 +61,8 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
     }
 
     private val _method = MutableLiveData("Material You")
-    val colors: MutableList<dev.kdrag0n.colorkt.rgb.Srgb> = ArrayList()
-    private val _colors = MutableLiveData<MutableList<dev.kdrag0n.colorkt.rgb.Srgb>>()
+    val colors: MutableList<Srgb> = ArrayList()
+    private val _colors = MutableLiveData<MutableList<Srgb>>()
 
     private var primaryColor: Srgb? = null
     private var secColor: Srgb? = null
@@ -83,7 +83,7 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
 
                 } else {
                     Toast.makeText(context, "Kompanion ", Toast.LENGTH_SHORT).show()
-                    (context as GlobalImageEditor).exit()
+                    exit()
 
                 }
             }
@@ -361,7 +361,7 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
         }
     }
     fun generateColorScheme(method:String): LightDarkMaterialPalette {
-        val palette = if (method == "Material You") {
+        return if (method == "Material You") {
             // Requires primaryColor to be set. The buttons that reach here are enabled only after
             // a pick, and are disabled again on reset or a method change.
             Scheme.light(primaryColor!!.toRgb8()).standardize()
@@ -381,7 +381,6 @@ class GlobalImageEditor : AdInterruptActivity(), PickiTCallbacks,LifecycleOwner 
             factory.getColor(primaryColor!!).standardize()
 
         }
-        return palette
 
     }
     fun generateColors(image:Bitmap,method: String) {
