@@ -62,17 +62,17 @@ class GlobalListEditor : AdInterruptActivity() {
         val listItemList = mutableListOf<ListItem>()
         itemsArray.forEach { item ->
             // Each entry is "title" or "title:subtitle"
-            val temp = item.split(':')
-            val li = ListItem(temp[0])
+            val parts = item.split(':')
+            val listItem = ListItem(parts[0])
             try {
                 // Pieces after the second colon are dropped, so "a:b:c" gives title "a" and
                 // subtitle "b". An entry with no colon throws here and keeps whatever default
                 // subtitle ListItem has.
-                li.subtitle = temp[1]
+                listItem.subtitle = parts[1]
             } catch (e: IndexOutOfBoundsException) {
                 Timber.d("onCreate: ${e.message}")
             }
-            listItemList.add(li)
+            listItemList.add(listItem)
         }
         val listItems = listItemList.toList()
 
