@@ -39,6 +39,8 @@ import androidx.compose.ui.unit.sp
 import lor.and.company.kompanion.R
 import lor.and.company.kompanion.compose.Header
 import lor.and.company.kompanion.compose.headerFont
+import lor.and.company.kompanion.feature.list.ApplyButtonText
+import lor.and.company.kompanion.feature.list.CancelButtonText
 import lor.and.company.kompanion.feature.list.buttonColor
 import lor.and.company.kompanion.feature.list.secondaryButtonElevation
 import org.apache.commons.lang3.math.NumberUtils
@@ -193,7 +195,7 @@ fun NumberEditorBase(
                     onClick = onCancel,
                     colors = buttonColor
                 ) {
-                    `ComposableSingletons$ComposeGlobalNumberEditorKt`.lambda_5(this)
+                    CancelButtonText()
                 }
                 OutlinedButton(
                     shape = RectangleShape,
@@ -202,7 +204,7 @@ fun NumberEditorBase(
                     border = BorderStroke(2.dp, Color.White),
                     colors = buttonColor
                 ) {
-                    `ComposableSingletons$ComposeGlobalNumberEditorKt`.lambda_6(this)
+                    ApplyButtonText()
                 }
             }
         }
